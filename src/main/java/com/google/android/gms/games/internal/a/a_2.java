@@ -1,0 +1,22 @@
+package com.google.android.gms.games.internal.a;
+
+/**
+ * Maps a collection code to its name. Only 0 and 1 are accepted; any other value throws.
+ */
+public final class a_2 {
+	public static String a(int i) {
+		String str;
+		switch (i) {
+		case 0:
+			str = "PUBLIC";
+			break;
+		case 1:
+			str = "SOCIAL";
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown leaderboard collection: "
+					+ i);
+		}
+		return str;
+	}
+}

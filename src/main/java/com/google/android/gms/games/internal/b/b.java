@@ -1,0 +1,16 @@
+package com.google.android.gms.games.internal.b;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class b {
+	private AtomicReference<a_2> a;
+	
+	/**
+	 * Does nothing while no buffer is set. Otherwise it reports and clears that buffer.
+	 */
+	public void a() {
+		a_2 buffer = this.a.get();
+		if (buffer != null)
+			buffer.a();
+	}
+}

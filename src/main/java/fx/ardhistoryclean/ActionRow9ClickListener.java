@@ -1,0 +1,20 @@
+package fx.ardhistoryclean;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on row 9's button to the owner.
+ */
+class ActionRow9ClickListener implements View.OnClickListener {
+    final ScanListAdapter owner;
+
+    ActionRow9ClickListener(ScanListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runs on every tap; this class adds no guard against repeated taps.
+        this.owner.owner.onChromeRowClick();
+    }
+}

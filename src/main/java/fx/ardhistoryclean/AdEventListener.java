@@ -1,0 +1,37 @@
+package fx.ardhistoryclean;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Tracks without any flag, under category ad with label "before". A load failure is recorded with
+ * action click and the code appended, e.g. "before3".
+ */
+class AdEventListener extends AdListener {
+	final scan scanActivity;
+
+	AdEventListener(scan activity) {
+		scanActivity = activity;
+	}
+
+	@Override
+	public void a() {
+		super.a();
+		Log.d("aaa", "loaded");
+
+		scanActivity.trackEvent("ad", "loaded", "before");
+	}
+
+	@Override
+	public void onAdFailedToLoad(int arg0) {
+		super.onAdFailedToLoad(arg0);
+		scanActivity.trackEvent("ad", "click", "before" + arg0);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+		scanActivity.trackEvent("ad", "click", "before");
+	}
+}

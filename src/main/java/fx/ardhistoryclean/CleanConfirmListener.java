@@ -1,0 +1,23 @@
+package fx.ardhistoryclean;
+
+import android.app.Dialog;
+import android.view.View;
+
+class CleanConfirmListener implements View.OnClickListener {
+
+	private final Dialog dialog;
+
+	final scan activity;
+
+	CleanConfirmListener(scan thiz, Dialog dialog) {
+		activity = thiz;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Dismisses first, then runs the clean with true.
+		dialog.dismiss();
+		activity.cleanAll(true);
+	}
+}

@@ -1,0 +1,23 @@
+package fx.ardhistoryclean;
+
+import android.app.Dialog;
+import android.view.View;
+
+class ClearDataConfirmListener implements View.OnClickListener {
+
+	private final Dialog dialog;
+
+	final scan activity;
+
+	ClearDataConfirmListener(scan thiz, Dialog v) {
+		activity = thiz;
+		dialog = v;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Closes the dialog before clearData(true) runs on this same thread.
+		dialog.dismiss();
+		activity.clearData(true);
+	}
+}

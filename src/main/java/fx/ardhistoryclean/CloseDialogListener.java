@@ -1,0 +1,19 @@
+package fx.ardhistoryclean;
+
+import android.content.DialogInterface;
+
+class CloseDialogListener implements DialogInterface.OnClickListener {
+
+	final scan activity;
+
+	CloseDialogListener(scan thiz) {
+		activity = thiz;
+	}
+
+	/**
+	 * Takes no action on click. Any closing is left to the dialog.
+	 */
+	@Override
+	public void onClick(DialogInterface d, int which) {
+	}
+}

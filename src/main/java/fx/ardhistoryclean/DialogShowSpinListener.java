@@ -1,0 +1,28 @@
+package fx.ardhistoryclean;
+
+import android.content.DialogInterface;
+import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+
+class DialogShowSpinListener implements DialogInterface.OnShowListener {
+
+	private final ImageView imageView;
+
+	final scan activity;
+
+	DialogShowSpinListener(scan thiz, ImageView v) {
+		activity = thiz;
+		imageView = v;
+	}
+
+	@Override
+	public void onShow(final DialogInterface dialog) {
+		// Six full turns about the image center every 3000 ms (two turns a second), repeating
+		// without end (-1).
+		Animation animation = new RotateAnimation(0f, 6 * 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		animation.setDuration(3000);
+		animation.setRepeatCount(-1);
+		imageView.startAnimation(animation);
+	}
+}

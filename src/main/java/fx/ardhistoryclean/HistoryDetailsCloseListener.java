@@ -1,0 +1,21 @@
+package fx.ardhistoryclean;
+
+import android.view.View;
+
+class HistoryDetailsCloseListener implements  View.OnClickListener
+{
+	final showhistorydetails activity;
+	
+	HistoryDetailsCloseListener(final showhistorydetails activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The zoom transition is set right after finish so that it applies to this exit.
+		activity.finish();
+		activity.overridePendingTransition(R.anim.zoomin,R.anim.zoomout);
+		
+	}
+}

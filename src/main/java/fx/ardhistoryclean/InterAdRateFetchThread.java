@@ -1,0 +1,37 @@
+package fx.ardhistoryclean;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.URL;
+
+import lib.io.text.util.StreamText;
+import lib.io.text.util.input.SourceInputStream;
+
+/**
+ * Fetches the interstitial rate over the network on its own thread and stores it in preferences.
+ */
+class InterAdRateFetchThread extends Thread {
+    final scan owner;
+
+    InterAdRateFetchThread(scan owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The whole response must parse as a float; otherwise the stored value stays
+            // unchanged.
+            float rate = Float.parseFloat(StreamText.read(new SourceInputStream(new URL("http://apps.example/inter/ehc.txt").openStream()), "utf-8"));
+            Log.d("aaa", "inter_ehc=" + rate);
+            this.owner.prefs.edit().putFloat("interadinter", rate).commit();
+        } catch (IOException ignore2) {
+            ignore2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        } catch (Error e2) {
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package fx.ardhistoryclean;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+class NotifySearchboxCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+	final scan activity;
+
+	NotifySearchboxCheckListener(scan thiz) {
+		activity = thiz;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Saves the switch state under notifysearchbox. The branches differ only in the stored
+		// value.
+		if (isChecked) {
+			SharedPreferences.Editor ed = activity.preferences.edit();
+			ed.putBoolean("notifysearchbox", true);
+			ed.commit();
+		} else {
+			SharedPreferences.Editor ed = activity.preferences.edit();
+			ed.putBoolean("notifysearchbox", false);
+			ed.commit();
+		}
+	}
+}

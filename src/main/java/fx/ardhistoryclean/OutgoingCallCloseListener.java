@@ -1,0 +1,20 @@
+package fx.ardhistoryclean;
+
+import android.view.View;
+
+class OutgoingCallCloseListener implements  View.OnClickListener
+{
+	final showoutgoingcalldetails activity;
+	
+	OutgoingCallCloseListener(final showoutgoingcalldetails activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes without the zoom transition the other detail screens use.
+		activity.finish();
+		
+	}
+}

@@ -1,0 +1,23 @@
+package fx.ardhistoryclean;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class OutgoingCallItemClickListener implements AdapterView.OnItemClickListener{
+	
+	final showoutgoingcalldetails activity;
+	
+	OutgoingCallItemClickListener(final showoutgoingcalldetails activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * Taps on rows have no effect.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+	}
+	
+}

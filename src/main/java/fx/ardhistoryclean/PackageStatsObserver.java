@@ -1,0 +1,54 @@
+package fx.ardhistoryclean;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.os.Build;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One instance per package. It adds that package's cache bytes to the shared total.
+ */
+class PackageStatsObserver extends IPackageStatsObserver.Stub {
+
+	public PackageStatsObserver(String lb, PackageInfo pk, String pkg, CacheTotal t, CountDownLatch l) {
+		super();
+
+		label = lb;
+		packageInfo = pk;
+		packageName = pkg;
+		total = t;
+		latch = l;
+	}
+
+	String label;
+	PackageInfo packageInfo;
+	String packageName;
+	CacheTotal total;
+	CountDownLatch latch;
+
+	@Override
+	public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) {
+		try {
+
+			// this app's own cache is not counted
+			if (!"fx.ardhistoryclean".equals(packageName)) {
+				long cacheSize = pStats.cacheSize;
+				// on API 17+ small caches up to 25 KB are treated as empty
+				if (Build.VERSION.SDK_INT >= 17 && cacheSize <= 25 * 1024) {
+					cacheSize = 0;
+				}
+				total.bytes += cacheSize;
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			// Counted down in finally so computeCacheSize is released even when this callback
+			// throws.
+			latch.countDown();
+		}
+	}
+
+}

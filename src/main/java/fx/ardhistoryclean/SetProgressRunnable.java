@@ -1,0 +1,24 @@
+package fx.ardhistoryclean;
+
+import com.example.android.pinprogress.PinProgressButton;
+
+class SetProgressRunnable implements Runnable {
+
+	final scan activity;
+
+	private final int progress;
+
+	SetProgressRunnable(scan thiz, int v) {
+		activity = thiz;
+		progress = v;
+	}
+
+	@Override
+	public void run() {
+		// Looks the button up on each run. The cast fails if pin_progress is not a
+		// PinProgressButton.
+		PinProgressButton pg = (PinProgressButton) activity.progressView.findViewById(
+				R.id.pin_progress);
+		pg.setProgress(progress);
+	}
+}

@@ -1,0 +1,19 @@
+package fx.ardhistoryclean;
+
+import android.content.DialogInterface;
+
+class SkipDialogListener implements DialogInterface.OnClickListener {
+
+	final scan activity;
+
+	SkipDialogListener(scan thiz) {
+		activity = thiz;
+	}
+
+	/**
+	 * Takes no action on click. Any closing is left to the dialog.
+	 */
+	@Override
+	public void onClick(DialogInterface d, int which) {
+	}
+}

@@ -1,0 +1,26 @@
+package fx.ardhistoryclean;
+
+import android.widget.Toast;
+
+/**
+ * Shows one message as a toast; the message is fixed when the task is built.
+ */
+class ToastTask implements Runnable {
+    private final String message;
+    final CleanThread outer;
+
+    ToastTask(CleanThread outer, String message) {
+        this.outer = outer;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Duration 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this.outer.activity, this.message, 1).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package fx.ardhistoryclean.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.os.Process;
+import android.widget.RemoteViews;
+
+class CacheRefreshThread extends Thread {
+
+    final CacheWidget.UpdateService service;
+
+    CacheRefreshThread(CacheWidget.UpdateService updateService) {
+        this.service = updateService;
+    }
+
+    @Override
+    public void run() {
+
+        // Stays 0 when measuring fails, so the widget then shows "0" with the cleaned icon.
+        long cacheSize=0;
+        try {
+            cacheSize = service.measureCacheSize();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch(Exception ex){
+            ex.printStackTrace();
+        }
+
+        try{
+            RemoteViews views = service.buildWidgetViews(this.service,cacheSize);
+            ComponentName conponentName = new ComponentName(service, CacheWidget.class);
+            // 实现widget更新
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(service);
+            widgetManager.updateAppWidget(conponentName, views);
+        }catch(Exception ex2){
+            ex2.printStackTrace();
+        }
+
+        try {
+            System.gc();
+            this.service.stopSelf();
+            // Ends the whole process after each refresh, including any other component running in
+            // it.
+            Process.killProcess(Process.myPid());
+        }catch(Exception ex){
+        }catch(Error err){
+        }
+
+    }
+
+}
