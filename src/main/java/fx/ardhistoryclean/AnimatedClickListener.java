@@ -23,7 +23,7 @@ class AnimatedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks are ignored while a scan is running
-        if (!scan.isScanning) {
+        if (!scan.loadingShown) {
             AnimationClickHelper.animateThenClick(context, animId, target, listener);
         }
     }

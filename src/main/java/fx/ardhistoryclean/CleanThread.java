@@ -54,8 +54,8 @@ class CleanThread extends Thread {
 						if (!activity.dryRun) {
 							activity.cleanBrowserHistory();
 						}
-						synchronized (activity.browserList) {
-							activity.browserList.clear();
+						synchronized (activity.historyList) {
+							activity.historyList.clear();
 						}
 						activity.handler.post(new BrowserDataCleanTask(
 								this));
@@ -74,24 +74,24 @@ class CleanThread extends Thread {
 						break;
 					case 2:
 						// This step runs even when dryRun is set.
-						activity.cleanSearchHistory();
+						activity.cleanClipboard();
 						break;
 					case 3:
 						if (!activity.dryRun) {
-							activity.cleanClipboard();
+							activity.cleanIncomingCalls();
 						}
-						synchronized (activity.clipboardList) {
-							activity.clipboardList.clear();
+						synchronized (activity.incomingCalls) {
+							activity.incomingCalls.clear();
 						}
 						activity.handler.post(new ClipboardCleanTask(
 								this));
 						break;
 					case 4:
 						if (!activity.dryRun) {
-							activity.cleanDownloads();
+							activity.cleanOutgoingCalls();
 						}
-						synchronized (activity.downloadList) {
-							activity.downloadList.clear();
+						synchronized (activity.outgoingCalls) {
+							activity.outgoingCalls.clear();
 						}
 						activity.handler.post(new DownloadCleanTask(
 								this));
@@ -101,8 +101,8 @@ class CleanThread extends Thread {
 						if (!activity.dryRun) {
 							activity.cleanMissedCalls();
 						}
-						synchronized (activity.missedCallList) {
-							activity.missedCallList.clear();
+						synchronized (activity.missedCalls) {
+							activity.missedCalls.clear();
 						}
 						activity.handler.post(new MissedCallCleanTask(
 								this));

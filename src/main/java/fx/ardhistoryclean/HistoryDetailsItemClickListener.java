@@ -28,7 +28,7 @@ class HistoryDetailsItemClickListener implements AdapterView.OnItemClickListener
 				String url = (String)amap.get("text2");
 				if (url != null)
 				{
-					activity.openUrl(url);
+					activity.open(url);
 				}
 			}
 			

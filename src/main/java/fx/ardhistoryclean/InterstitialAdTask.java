@@ -27,7 +27,7 @@ class InterstitialAdTask implements Runnable {
             try {
                 // Analytics failures are ignored so they cannot affect the ad that is already
                 // shown.
-                com.google.analytics.tracking.android.p.a(this.owner.owner.outer.activity).a(com.google.analytics.tracking.android.MapBuilder.createTiming("ad frequency", this.owner.owner.outer.activity.timeBetween(this.owner.owner.outer.activity.prefs.getLong("lastinterad", -1), System.currentTimeMillis()), "", null).build());
+                com.google.analytics.tracking.android.EasyTracker.getInstance(this.owner.owner.outer.activity).send(com.google.analytics.tracking.android.MapBuilder.createTiming("ad frequency", this.owner.owner.outer.activity.timeBetween(this.owner.owner.outer.activity.prefs.getLong("lastinterad", -1), System.currentTimeMillis()), "", null).build());
             } catch (Exception e) {
             }
         }

@@ -62,8 +62,8 @@ class LoadThread extends Thread {
             e.printStackTrace();
         }
 
-        // Only for reminderInterval -2, reported below as "always". Failures are ignored.
-        if(this.scanner.reminderInterval==-2L)
+        // Only for backupInterval -2, reported below as "always". Failures are ignored.
+        if(this.scanner.backupInterval==-2L)
         	try{
         		notifyAlarm.rescheduleAlarmIfNeeded(scanner);
         	}catch(Exception e){}
@@ -126,23 +126,23 @@ class LoadThread extends Thread {
         // "2". Negatives other than -1 and -2 send nothing.
         if ((this.scanner.prefs.getInt("usettt", 0) > 10) && !(this.scanner.prefs.getBoolean("c2check", false))) {
             this.scanner.prefs.edit().putBoolean("c2check", true).commit();
-            if (this.scanner.reminderInterval == -2) {
+            if (this.scanner.backupInterval == -2) {
                 this.scanner.trackEvent("reminder", "always", null);
                 return;
             }
 
-            if (this.scanner.reminderInterval == -1) {
+            if (this.scanner.backupInterval == -1) {
                 this.scanner.trackEvent("reminder", "never", null);
                 return;
             }
 
-            if (this.scanner.reminderInterval == 0) {
+            if (this.scanner.backupInterval == 0) {
                 this.scanner.trackEvent("reminder", "when start", null);
                 return;
             }
 
-            if (this.scanner.reminderInterval > 0) {
-                this.scanner.trackEvent("reminder", "" + this.scanner.reminderInterval / 1000 / 3600, null);
+            if (this.scanner.backupInterval > 0) {
+                this.scanner.trackEvent("reminder", "" + this.scanner.backupInterval / 1000 / 3600, null);
                 return;
             }
         }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class MissedCallCloseListener implements  View.OnClickListener
 {
-	final showmissedcalldetails activity;
+	final showincomingcalldetails activity;
 	
-	MissedCallCloseListener(final showmissedcalldetails activity)
+	MissedCallCloseListener(final showincomingcalldetails activity)
 	{
 		this.activity = activity;
 	}

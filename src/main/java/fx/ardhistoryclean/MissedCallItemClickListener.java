@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class MissedCallItemClickListener implements AdapterView.OnItemClickListener{
 	
-	final showmissedcalldetails activity;
+	final showincomingcalldetails activity;
 	
-	MissedCallItemClickListener(final showmissedcalldetails activity)
+	MissedCallItemClickListener(final showincomingcalldetails activity)
 	{
 		this.activity = activity;
 	}

@@ -15,11 +15,11 @@ class NotifyMapCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Stores the checked state under notifymap. commit writes it before returning.
 		if (isChecked) {
-			SharedPreferences.Editor ed = activity.preferences.edit();
+			SharedPreferences.Editor ed = activity.prefs.edit();
 			ed.putBoolean("notifymap", true);
 			ed.commit();
 		} else {
-			SharedPreferences.Editor ed = activity.preferences.edit();
+			SharedPreferences.Editor ed = activity.prefs.edit();
 			ed.putBoolean("notifymap", false);
 			ed.commit();
 		}

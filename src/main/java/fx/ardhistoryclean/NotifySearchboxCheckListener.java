@@ -16,11 +16,11 @@ class NotifySearchboxCheckListener implements CompoundButton.OnCheckedChangeList
 		// Saves the switch state under notifysearchbox. The branches differ only in the stored
 		// value.
 		if (isChecked) {
-			SharedPreferences.Editor ed = activity.preferences.edit();
+			SharedPreferences.Editor ed = activity.prefs.edit();
 			ed.putBoolean("notifysearchbox", true);
 			ed.commit();
 		} else {
-			SharedPreferences.Editor ed = activity.preferences.edit();
+			SharedPreferences.Editor ed = activity.prefs.edit();
 			ed.putBoolean("notifysearchbox", false);
 			ed.commit();
 		}

@@ -15,11 +15,11 @@ class NotifyYoutubeCheckListener implements CompoundButton.OnCheckedChangeListen
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Mirrors the switch into notifyyoutube. commit writes it before returning.
 		if (isChecked) {
-			SharedPreferences.Editor ed = activity.preferences.edit();
+			SharedPreferences.Editor ed = activity.prefs.edit();
 			ed.putBoolean("notifyyoutube", true);
 			ed.commit();
 		} else {
-			SharedPreferences.Editor ed = activity.preferences.edit();
+			SharedPreferences.Editor ed = activity.prefs.edit();
 			ed.putBoolean("notifyyoutube", false);
 			ed.commit();
 		}

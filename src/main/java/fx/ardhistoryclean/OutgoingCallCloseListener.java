@@ -4,9 +4,9 @@ import android.view.View;
 
 class OutgoingCallCloseListener implements  View.OnClickListener
 {
-	final showoutgoingcalldetails activity;
+	final showincomingcalldetails activity;
 	
-	OutgoingCallCloseListener(final showoutgoingcalldetails activity)
+	OutgoingCallCloseListener(final showincomingcalldetails activity)
 	{
 		this.activity = activity;
 	}

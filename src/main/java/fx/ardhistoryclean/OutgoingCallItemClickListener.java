@@ -5,9 +5,9 @@ import android.widget.AdapterView;
 
 class OutgoingCallItemClickListener implements AdapterView.OnItemClickListener{
 	
-	final showoutgoingcalldetails activity;
+	final showincomingcalldetails activity;
 	
-	OutgoingCallItemClickListener(final showoutgoingcalldetails activity)
+	OutgoingCallItemClickListener(final showincomingcalldetails activity)
 	{
 		this.activity = activity;
 	}

@@ -17,7 +17,7 @@ class RateDialogCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The opt-out is saved before the tracking call, so a tracking failure can't lose it. The
 		// dialog closes either way.
-		activity.preferences.edit().putBoolean("notshowratedialog", true).commit();
+		activity.prefs.edit().putBoolean("notshowratedialog", true).commit();
 		try {
 			EasyTracker.getInstance(activity)
 					.send(MapBuilder.createEvent("begin_dialog",

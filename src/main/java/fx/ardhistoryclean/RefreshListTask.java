@@ -12,6 +12,6 @@ class RefreshListTask implements Runnable {
      * Posted after loading so the list redraws with the new data on the UI thread.
      */
     public void run() {
-        this.loader.scanner.adapter.notifyDataSetChanged();
+        this.loader.scanner.listAdapter.notifyDataSetChanged();
     }
 }

@@ -17,7 +17,7 @@ class SetProgressRunnable implements Runnable {
 	public void run() {
 		// Looks the button up on each run. The cast fails if pin_progress is not a
 		// PinProgressButton.
-		PinProgressButton pg = (PinProgressButton) activity.progressView.findViewById(
+		PinProgressButton pg = (PinProgressButton) activity.loadingLayout.findViewById(
 				R.id.pin_progress);
 		pg.setProgress(progress);
 	}

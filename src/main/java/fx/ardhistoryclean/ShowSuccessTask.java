@@ -21,7 +21,7 @@ class ShowSuccessTask implements Runnable {
             // Same id as the one ShowDialogTask shows.
             this.outer.activity.dismissDialog(46294737);
             if (this.outer.activity.progressDialog != null) {
-                this.outer.activity.progressDialog.setMessage(this.outer.activity.resultMessage);
+                this.outer.activity.progressDialog.setMessage(this.outer.activity.resultText);
             }
             // Visibility 0 is View.VISIBLE.
             this.outer.activity.findViewById(R.id.cleansucclayout).setVisibility(0);

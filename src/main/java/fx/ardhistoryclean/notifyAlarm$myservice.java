@@ -40,7 +40,7 @@ public class notifyAlarm$myservice extends IntentService {
 				// A positive size shows the colored detail. Zero falls back to the plain notify
 				// text.
 				if (size > 0) {
-					size2 = TextUtil.getColorForRatio(size);
+					size2 = MemoryCleaner.getColorForRatio(size);
 					notifyAlarm.showNotifyDetail(notifyAlarm.context, notifyAlarm.formatSize(size, true), size2);
 				} else {
 					notifyAlarm.showNotify(notifyAlarm.context, (String) notifyAlarm.context.getResources().getText(R.string.notifytext));

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -88,7 +89,7 @@ public class notifyAlarm extends BroadcastReceiver {
 			}
 		}
 
-		CharSequence color2 = TextUtil.formatColoredText(t + " : ", notificationText,
+		CharSequence color2 = MemoryCleaner.formatColoredText(t + " : ", notificationText,
 				color);
 		notification.setLatestEventInfo(c, c.getResources()
 				.getText(R.string.app_name), color2, contentIntent);
@@ -195,7 +196,7 @@ public class notifyAlarm extends BroadcastReceiver {
 			}
 		}
 
-		CharSequence color2 = TextUtil.formatColoredText(t + " : ", notificationText,
+		CharSequence color2 = MemoryCleaner.formatColoredText(t + " : ", notificationText,
 				color);
 		notification.setLatestEventInfo(c, c.getResources()
 				.getText(R.string.app_name), color2, contentIntent);
@@ -204,7 +205,7 @@ public class notifyAlarm extends BroadcastReceiver {
 	}
 
 	public static long computeCacheSize(Context context)
-			throws NoSuchMethodException {
+			throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
 
 		List<PackageInfo> pkgs = context.getPackageManager()
 				.getInstalledPackages(0);

@@ -56,7 +56,7 @@ public class showcachedetails extends ListActivity {
 				item.put("size", app.getSizeText());
 				// sizen and package are not bound to any view. package is read back on item click.
 				item.put("sizen", app.getSize());
-				item.put("package", app.getLabel());
+				item.put("package", app.packageName);
 				item.put("white", "white");
 
 				// Apps with a size of zero are left out.

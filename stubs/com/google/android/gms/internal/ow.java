@@ -1,0 +1,12 @@
+// Stand-in for a Play services Plus row read in place from the holder.
+package com.google.android.gms.internal;
+
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.common.data.h;
+import com.google.android.gms.plus.a.a.b;
+
+public final class ow extends h implements b {
+    public ow(DataHolder holder, int position) {
+        super(holder, position);
+    }
+}

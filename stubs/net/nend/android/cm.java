@@ -1,0 +1,5 @@
+// Stand-in for nend's ad information.
+package net.nend.android;
+
+public class cm {
+}
