@@ -15,12 +15,23 @@ import android.os.Looper;
 import android.provider.Browser;
 import android.provider.CallLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The phone's other programs for the tests: call log, browser and search providers, apps. */
-class TestData {
+public class TestData {
     static final String MAPS = "com.google.android.maps.SearchHistoryProvider";
     static final String YOUTUBE = "com.google.android.youtube.SuggestionProvider";
 
@@ -62,6 +73,48 @@ class TestData {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+    }
+
+    public static final Map<String, byte[]> WEB = new HashMap<>();
+
+    /** Serves the bodies in WEB by host to every http URL, so that no test reaches the network. */
+    public static void serveHttp() {
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"http".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) {
+                    return new HttpURLConnection(url) {
+                        @Override
+                        public void connect() {
+                        }
+
+                        @Override
+                        public void disconnect() {
+                        }
+
+                        @Override
+                        public boolean usingProxy() {
+                            return false;
+                        }
+
+                        @Override
+                        public int getResponseCode() {
+                            return WEB.containsKey(url.getHost()) ? 200 : 404;
+                        }
+
+                        @Override
+                        public InputStream getInputStream() throws IOException {
+                            if (!WEB.containsKey(url.getHost())) {
+                                throw new FileNotFoundException(url.toString());
+                            }
+                            return new ByteArrayInputStream(WEB.get(url.getHost()));
+                        }
+                    };
+                }
+            });
+        } catch (Error alreadyServed) {
+            // set by an earlier test
         }
     }
 
