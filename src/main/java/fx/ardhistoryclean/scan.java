@@ -196,7 +196,8 @@ public class scan extends ListActivity {
 	void startScan() {
 		loadingShown = true;
 		loadStartTime = System.currentTimeMillis();
-		clipboardText = "" + ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).getText();
+		CharSequence clip = ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).getText();
+		clipboardText = clip == null ? "" : clip.toString();
 		loadHistory();
 		new LoadThread(this).start();
 	}
@@ -354,6 +355,7 @@ public class scan extends ListActivity {
 		listAdapter.refreshBrowserCount();
 	}
 
+	// SaveConfirmListener calls it; no screen shows its dialog
 	void saveSettings(boolean save) {
 	}
 
