@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.CallLog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,9 +35,16 @@ public class DetailTest {
         TestData.registerProviders();
     }
 
-    /** Taps a button of a main-screen row and lets its shake animation end. */
+    /** Taps a button of a main-screen row (button1 by a touch, as a finger does) and lets its shake animation end. */
     private static Intent tapRow(scan activity, int position, int button) {
-        activity.getListView().getChildAt(position).findViewById(button).performClick();
+        View row = activity.getListView().getChildAt(position), target = row.findViewById(button);
+        if (button == R.id.button1) {
+            float x = target.getLeft() + target.getWidth() / 2f, y = target.getTop() + target.getHeight() / 2f;
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        } else {
+            target.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -153,9 +162,9 @@ public class DetailTest {
 
         assertEquals(14, activity.listAdapter.getCount());
         for (int row = 9; row < 13; row++) {
-            assertEquals(apps[row - 9], tapRow(activity, row, R.id.all).getComponent().getPackageName());
+            assertEquals(apps[row - 9], tapRow(activity, row, R.id.button1).getComponent().getPackageName());
         }
-        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, tapRow(activity, 13, R.id.all).getAction());
+        assertEquals(DownloadManager.ACTION_VIEW_DOWNLOADS, tapRow(activity, 13, R.id.button1).getAction());
         assertEquals("My downloads", activity.downloadsLabel);
     }
 }
