@@ -17,9 +17,9 @@ class SizeComparator implements Comparator {
     {
         long n1= (Long)(item1.get("sizen"));
         long n2= (Long)(item2.get("sizen"));
-        // Larger sizes sort first: with sizes 500 and 200 this returns -300. Both maps must hold a
+        // Larger sizes sort first: with sizes 500 and 200 this returns -1. Both maps must hold a
         // Long under "sizen".
-        return (int)-(n1-n2);
+        return n1 > n2 ? -1 : (n1 < n2 ? 1 : 0);
     }
 
 	@SuppressWarnings("unchecked")

@@ -78,7 +78,7 @@ public class DetailTest {
     @Test
     public void cacheDetailListsLargestFirstAndOffersAppActions() throws Exception {
         TestData.addApp("com.example.small", 100_000);
-        TestData.addApp("com.example.big", 3_000_000);
+        TestData.addApp("com.example.big", 3_220_000_000L);
         TestData.addApp("com.example.none", 0);
         scan activity = TestData.start();
 
