@@ -24,7 +24,8 @@ class CleanThread extends Thread {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = prefs.edit();
 		// The clean time is stored before any step runs, so it is recorded even if steps fail.
-		ed.putLong("last", System.currentTimeMillis());
+		activity.lastCleanTime = System.currentTimeMillis();
+		ed.putLong("last", activity.lastCleanTime);
 		ed.commit();
 		String cleaned = (String) activity.getText(R.string.cleaned);
 		activity.resultText = "\n";

@@ -72,12 +72,14 @@ public class ReminderTest {
     public void choosingAnIntervalSchedulesOrCancelsTheAlarms() throws Exception {
         prefs.edit().putLong("last", 1000).commit();
         scan activity = TestData.start();
+        activity.cleanAll(false);
+        TestData.await(() -> !activity.isBusy());
 
         activity.findViewById(R.id.reminderbutton).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
         assertEquals(3600000, prefs.getLong("time2", 0));
         ScheduledAlarm alarm = alarmFor(notifyAlarm.class);
-        assertEquals(3601000, alarm.getTriggerAtMs());
+        assertEquals(prefs.getLong("last", 0) + 3600000, alarm.getTriggerAtMs());
         assertEquals(3600000, alarm.getIntervalMs());
 
         activity.findViewById(R.id.reminderbutton).performClick();
