@@ -138,9 +138,7 @@ public class scan extends ListActivity {
 		interstitial.setAdListener(new AdEventListener(this));
 		ad = new InterstitialAd(this);
 		ad.setAdListener(new AdTrackingListener(this, true));
-		if (showAds) {
-			new InterAdRateFetchThread(this).start();
-		}
+		new InterAdRateFetchThread(this).start();
 
 		startScan();
 	}

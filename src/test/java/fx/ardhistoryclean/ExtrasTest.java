@@ -135,16 +135,13 @@ public class ExtrasTest {
 
     @Test
     public void fetchedRateIsStoredAndDecidesTheInterstitial() throws Exception {
-        TestData.serveHttp();
         TestData.WEB.put("apps.example", "1.0".getBytes("utf-8"));
-        scan activity = TestData.start();
-        assertFalse(activity.interstitialEnabled);
-
-        InterAdRateFetchThread fetch = new InterAdRateFetchThread(activity);
-        fetch.start();
-        fetch.join();
-
-        assertEquals(1.0f, prefs.getFloat("interadinter", 0), 0);
+        try {
+            assertFalse(TestData.start().interstitialEnabled);
+            TestData.await(() -> prefs.getFloat("interadinter", 0) == 1.0f);
+        } finally {
+            TestData.WEB.remove("apps.example");
+        }
         assertTrue(TestData.start().interstitialEnabled);
     }
 }

@@ -176,8 +176,9 @@ public class TestData {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the main screen and lets its first scan finish. */
+    /** Starts the main screen, whose rate fetch is served from WEB, and lets its first scan finish. */
     static scan start() throws InterruptedException {
+        serveHttp();
         ActivityController<scan> controller = Robolectric.buildActivity(scan.class).setup();
         scan activity = controller.get();
         await(() -> !activity.isScanning());
