@@ -1,6 +1,7 @@
 package fx.ardhistoryclean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,7 +172,13 @@ public class ReminderTest {
         ShadowProcess.clearKilledProcesses();
         CacheWidget.UpdateService service = Robolectric.buildService(CacheWidget.UpdateService.class, started)
                 .create().startCommand(0, 1).get();
-        TestData.await(() -> ShadowProcess.wasKilled(Process.myPid()));
+        TestData.await(() -> shadowOf(service).isStoppedBySelf());
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals("CacheRefreshThread")) {
+                thread.join();
+            }
+        }
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
         long[] size = new long[1];
         runBlocking(() -> {

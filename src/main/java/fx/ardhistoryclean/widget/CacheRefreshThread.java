@@ -2,7 +2,6 @@ package fx.ardhistoryclean.widget;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.os.Process;
 import android.widget.RemoteViews;
 
 class CacheRefreshThread extends Thread {
@@ -43,9 +42,6 @@ class CacheRefreshThread extends Thread {
         try {
             System.gc();
             this.service.stopSelf();
-            // Ends the whole process after each refresh, including any other component running in
-            // it.
-            Process.killProcess(Process.myPid());
         }catch(Exception ex){
         }catch(Error err){
         }
