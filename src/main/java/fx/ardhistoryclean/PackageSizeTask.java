@@ -34,8 +34,10 @@ class PackageSizeTask extends Thread {
 			sizeMethod.invoke(packageManager, packageInfo.packageName, observer);
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			latch.countDown();
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			latch.countDown();
 		}
 	}
 }

@@ -29,10 +29,13 @@ class PackageSizeThread extends Thread {
             this.owner.getPackageSizeInfoMethod.invoke(pm, parameters);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            this.owner.cacheLatch.countDown();
         } catch (IllegalAccessException e2) {
             e2.printStackTrace();
+            this.owner.cacheLatch.countDown();
         } catch (InvocationTargetException e3) {
             e3.printStackTrace();
+            this.owner.cacheLatch.countDown();
         }
     }
 }

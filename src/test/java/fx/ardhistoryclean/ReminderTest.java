@@ -98,6 +98,7 @@ public class ReminderTest {
     @Test
     public void reminderAlarmPostsTheMeasuredCacheSize() throws Exception {
         TestData.addApp("com.example.big", 3_000_000);
+        TestData.addApp(TestData.REFUSED, 1_000_000);
         new notifyAlarm().onReceive(context, new Intent().putExtra("text", "boot"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(notifyAlarm$myservice.class.getName(), started.getComponent().getClassName());
@@ -162,6 +163,7 @@ public class ReminderTest {
     @Test
     public void widgetShowsTheTotalAndOpensTheScan() throws Exception {
         TestData.addApp("com.example.big", 3_000_000);
+        TestData.addApp(TestData.REFUSED, 1_000_000);
         shadowOf(AppWidgetManager.getInstance(context)).createWidget(CacheWidget.class, R.layout.widget_word);
         assertTrue(alarmFor(WidgetUpdateAlarm.class) != null);
 

@@ -44,6 +44,7 @@ public class ScanTest {
     public void scanCountsCachesHistoryAndCalls() throws Exception {
         TestData.addApp("com.example.big", 3_000_000);
         TestData.addApp("com.example.small", 20 * 1024);
+        TestData.addApp(TestData.REFUSED, 1_000_000);
         TestData.addVisit("Old", "http://old.example", 1000);
         TestData.addVisit("New", "http://new.example", 2000);
         TestData.addCall("111", CallLog.Calls.INCOMING_TYPE, 1000);

@@ -29,11 +29,31 @@ import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ClassName;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 /** The phone's other programs for the tests: call log, browser and search providers, apps. */
 public class TestData {
     static final String MAPS = "com.google.android.maps.SearchHistoryProvider";
     static final String YOUTUBE = "com.google.android.youtube.SuggestionProvider";
+    /** An app whose size the package manager refuses to measure. */
+    static final String REFUSED = "com.example.refused";
+
+    /** The package manager, refusing REFUSED's size request; robolectric.properties sets it. */
+    @Implements(value = android.app.ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class RefusingPackageManager extends ShadowApplicationPackageManager {
+        @Implementation
+        @Override
+        protected void getPackageSizeInfoAsUser(String packageName, int userId,
+                @ClassName("android.content.pm.IPackageStatsObserver") Object observer) {
+            if (REFUSED.equals(packageName)) {
+                throw new SecurityException("size request refused");
+            }
+            super.getPackageSizeInfoAsUser(packageName, userId, observer);
+        }
+    }
 
     /** A provider over an in-memory database, one table per first path segment. */
     public static class Tables extends ContentProvider {

@@ -46,14 +46,17 @@ class PackageSizeTask extends Thread {
 					 this.latch);
 		arrayOfObject[1] = localSizeObserver;
 		try {
-			// Reflection failures are only logged; no stats are requested for that package.
+			// A failed request is logged and counted down here, as no callback will come for it.
 			this.sizeMethod.invoke(this.packageManager, arrayOfObject);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			this.latch.countDown();
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
+			this.latch.countDown();
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
+			this.latch.countDown();
 		}
 	}
 
