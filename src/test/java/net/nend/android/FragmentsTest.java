@@ -114,6 +114,7 @@ public class FragmentsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void bufferedCountsAreReportedAndCleared() throws Exception {
         HashMap<String, Integer> reported = new HashMap<>();
         com.google.android.gms.games.internal.b.a_2 buffer = new com.google.android.gms.games.internal.b.a_2() {
@@ -125,15 +126,14 @@ public class FragmentsTest {
         HashMap<String, AtomicInteger> pending = new HashMap<>();
         pending.put("q", new AtomicInteger(3));
         set(buffer, com.google.android.gms.games.internal.b.a_2.class, "b", pending);
-        set(buffer, com.google.android.gms.games.internal.b.a_2.class, "a", new Object());
         com.google.android.gms.games.internal.b.b holder = new com.google.android.gms.games.internal.b.b() {
         };
-        AtomicReference<com.google.android.gms.games.internal.b.a_2> current = new AtomicReference<>();
-        set(holder, com.google.android.gms.games.internal.b.b.class, "a", current);
+        Field current = com.google.android.gms.games.internal.b.b.class.getDeclaredField("a");
+        current.setAccessible(true);
 
         holder.a();
         assertTrue(reported.isEmpty());
-        current.set(buffer);
+        ((AtomicReference<Object>) current.get(holder)).set(buffer);
         holder.a();
         assertEquals(3, (int) reported.get("q"));
         assertTrue(pending.isEmpty());

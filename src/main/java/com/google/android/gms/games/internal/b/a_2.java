@@ -19,6 +19,6 @@ public abstract class a_2 {
 
 	protected abstract void a(String queryKey, int queryCount);
 
-	private HashMap<String, AtomicInteger> b;
-	Object a;
+	private HashMap<String, AtomicInteger> b = new HashMap<String, AtomicInteger>();
+	Object a = new Object();
 }

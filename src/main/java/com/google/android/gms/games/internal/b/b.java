@@ -3,7 +3,7 @@ package com.google.android.gms.games.internal.b;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class b {
-	private AtomicReference<a_2> a;
+	private AtomicReference<a_2> a = new AtomicReference<a_2>();
 	
 	/**
 	 * Does nothing while no buffer is set. Otherwise it reports and clears that buffer.
