@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * Tracks without any flag, under category ad with label "before". A load failure is recorded with
- * action click and the code appended, e.g. "before3".
+ * action fail and the code appended, e.g. "before3".
  */
 class AdEventListener extends AdListener {
 	final scan scanActivity;
@@ -26,7 +26,7 @@ class AdEventListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(int arg0) {
 		super.onAdFailedToLoad(arg0);
-		scanActivity.trackEvent("ad", "click", "before" + arg0);
+		scanActivity.trackEvent("ad", "fail", "before" + arg0);
 	}
 
 	@Override

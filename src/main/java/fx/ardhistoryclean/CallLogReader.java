@@ -80,6 +80,7 @@ public class CallLogReader {
                 missedCallList.add(missedCall);
                 i++;
             }
+            c.close();
         } else {
             while (c.moveToNext()) {
                 int logType;

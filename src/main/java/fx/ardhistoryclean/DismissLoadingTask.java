@@ -36,6 +36,7 @@ class DismissLoadingTask implements Runnable {
 						if (loader.scanner.interstitial.a()) {
 							if (!loader.scanner.skipInterstitial){
 								Log.d("aaa", "interstitial ready");
+								long lastAd = loader.scanner.prefs.getLong("lastinterad", -1);
 								loader.scanner.prefs.edit()
 										.putLong("lastinterad", System.currentTimeMillis())
 										.commit();
@@ -49,10 +50,7 @@ class DismissLoadingTask implements Runnable {
 													.createTiming("ad frequency",	
 															Long.valueOf(loader.scanner
 																	.timeBetween(
-																			loader.scanner.prefs
-																					.getLong(
-																							"lastinterad",
-																							-1),
+																			lastAd,
 																			System.currentTimeMillis())),
 															"", null).build());
 								} catch (Exception e) {

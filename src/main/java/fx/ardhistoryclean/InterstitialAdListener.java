@@ -24,12 +24,13 @@ class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
         super.a();
         this.owner.loader.scanner.interstitialShown = true;
         Log.d("aaa", "inter ad received");
+        long lastAd = this.owner.loader.scanner.prefs.getLong("lastinterad", -1);
         this.owner.loader.scanner.prefs.edit().putLong("lastinterad", System.currentTimeMillis()).commit();
         this.owner.loader.scanner.trackEvent("ad", "loaded", "after_clean_" + this.owner.loader.scanner.cleanTag);
         this.owner.loader.scanner.trackEvent("ad", "show", "after_clean_" + this.owner.loader.scanner.cleanTag);
         this.owner.loader.scanner.interstitial.b();
         try {
-            EasyTracker.getInstance(this.owner.loader.scanner).send(MapBuilder.createTiming("ad frequency", Long.valueOf(this.owner.loader.scanner.timeBetween(this.owner.loader.scanner.prefs.getLong("lastinterad", -1), System.currentTimeMillis())), "", null).build());
+            EasyTracker.getInstance(this.owner.loader.scanner).send(MapBuilder.createTiming("ad frequency", Long.valueOf(this.owner.loader.scanner.timeBetween(lastAd, System.currentTimeMillis())), "", null).build());
         } catch (Exception e) {
         }
     }

@@ -19,6 +19,7 @@ class InterstitialAdTask implements Runnable {
             // Set before show() so a second posting of this task cannot show the ad again.
             this.owner.owner.outer.activity.interstitialShown = true;
             Log.d("aaa", "inter ad received");
+            long lastAd = this.owner.owner.outer.activity.prefs.getLong("lastinterad", -1);
             // commit() writes the timestamp synchronously, so it is stored before the ad appears.
             this.owner.owner.outer.activity.prefs.edit().putLong("lastinterad", System.currentTimeMillis()).commit();
             this.owner.owner.outer.activity.ad.setAdListener(new InterstitialAdCallback(this));
@@ -27,7 +28,7 @@ class InterstitialAdTask implements Runnable {
             try {
                 // Analytics failures are ignored so they cannot affect the ad that is already
                 // shown.
-                com.google.analytics.tracking.android.EasyTracker.getInstance(this.owner.owner.outer.activity).send(com.google.analytics.tracking.android.MapBuilder.createTiming("ad frequency", this.owner.owner.outer.activity.timeBetween(this.owner.owner.outer.activity.prefs.getLong("lastinterad", -1), System.currentTimeMillis()), "", null).build());
+                com.google.analytics.tracking.android.EasyTracker.getInstance(this.owner.owner.outer.activity).send(com.google.analytics.tracking.android.MapBuilder.createTiming("ad frequency", this.owner.owner.outer.activity.timeBetween(lastAd, System.currentTimeMillis()), "", null).build());
             } catch (Exception e) {
             }
         }

@@ -39,7 +39,9 @@ class PackageStatsObserver extends IPackageStatsObserver.Stub {
 				if (Build.VERSION.SDK_INT >= 17 && cacheSize <= 25 * 1024) {
 					cacheSize = 0;
 				}
-				total.bytes += cacheSize;
+				synchronized (total) {
+					total.bytes += cacheSize;
+				}
 			}
 
 		} catch (Exception e) {

@@ -1,6 +1,7 @@
 package fx.ardhistoryclean;
 
 import android.app.ListActivity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,12 +54,16 @@ public class showhistorydetails extends ListActivity {
 	}
 	
 	/**
-	 * startActivity throws ActivityNotFoundException if no app handles this URI.
+	 * If no app handles this URI, the tap is only logged.
 	 */
 	public void open(String url){
         Uri uri = Uri.parse(url); 
         Intent it = new Intent(Intent.ACTION_VIEW, uri); 
-        startActivity(it); 
+        try {
+            startActivity(it);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 	}
 	
 	

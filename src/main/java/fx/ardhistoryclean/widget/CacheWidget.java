@@ -238,7 +238,9 @@ public class CacheWidget extends AppWidgetProvider {
 						long cacheSize =  stats.cacheSize;
 						if(Build.VERSION.SDK_INT<17||cacheSize>25600) {
 							// from API 17 on, cache sizes up to 25600 bytes are not counted
-							this.total.total += cacheSize;
+							synchronized (this.total) {
+								this.total.total += cacheSize;
+							}
 						}
 					}
 				} catch(Exception e) {
