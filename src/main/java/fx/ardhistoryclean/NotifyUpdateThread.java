@@ -1,13 +1,11 @@
 package fx.ardhistoryclean;
 
 import android.content.SharedPreferences;
-import android.os.Process;
 
 import java.lang.reflect.InvocationTargetException;
 
 /**
- * Computes or reuses the cache size, posts the ongoing notification, then stops the service and
- * ends this process.
+ * Computes or reuses the cache size, posts the ongoing notification, then stops the service.
  */
 class NotifyUpdateThread extends Thread {
 
@@ -60,10 +58,6 @@ class NotifyUpdateThread extends Thread {
 		try {
 			System.gc();
 			service.stopSelf();
-
-			// Ends the whole current process, not just this service. Errors at this stage are
-			// ignored.
-			Process.killProcess(Process.myPid());
 		} catch (Exception e) {
 
 		} catch (Error r) {

@@ -69,6 +69,15 @@ public class ReminderTest {
         TestData.await(() -> !thread.isAlive());
     }
 
+    /** Waits for the app's threads of that class to end. */
+    private static void joinThreads(String className) throws InterruptedException {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getSimpleName().equals(className)) {
+                thread.join();
+            }
+        }
+    }
+
     @Test
     public void choosingAnIntervalSchedulesOrCancelsTheAlarms() throws Exception {
         prefs.edit().putLong("last", 1000).commit();
@@ -116,6 +125,7 @@ public class ReminderTest {
     public void statusNotificationReusesARecentSizeAndRearms() throws Exception {
         TestData.addApp("com.example.big", 3_000_000);
         prefs.edit().putLong("recentt", System.currentTimeMillis()).putLong("recentv", 5_000_000).commit();
+        ShadowProcess.clearKilledProcesses();
 
         new NotifyUpdateAlarm().onReceive(context, new Intent());
         assertTrue(alarmFor(NotifyUpdateAlarm.class).getTriggerAtMs() > System.currentTimeMillis() + 190000);
@@ -127,6 +137,8 @@ public class ReminderTest {
         prefs.edit().putLong("recentt", 0).commit();
         Robolectric.buildService(notifyAlarm$NotifyUpdateService.class).create().startCommand(0, 2);
         TestData.await(() -> "Cache : 2.9MB".equals("" + shadowOf(notification(1)).getContentText()));
+        joinThreads("NotifyUpdateThread");
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
         notifyAlarm.stopNotifyUpdates(context);
         assertNull(notification(1));
@@ -175,11 +187,7 @@ public class ReminderTest {
         CacheWidget.UpdateService service = Robolectric.buildService(CacheWidget.UpdateService.class, started)
                 .create().startCommand(0, 1).get();
         TestData.await(() -> shadowOf(service).isStoppedBySelf());
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getSimpleName().equals("CacheRefreshThread")) {
-                thread.join();
-            }
-        }
+        joinThreads("CacheRefreshThread");
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
         long[] size = new long[1];
