@@ -8,7 +8,7 @@ import com.google.analytics.tracking.android.MapBuilder;
 /**
  * Attached by DismissLoadingTask when the interstitial was not ready at dismissal.
  */
-class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+class InterstitialAdListener extends com.google.android.gms.ads.a {
     final DismissLoadingTask owner;
 
     InterstitialAdListener(DismissLoadingTask owner) {

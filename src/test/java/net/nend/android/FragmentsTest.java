@@ -97,10 +97,10 @@ public class FragmentsTest {
 
     @Test
     public void leaderboardCollectionsHaveNames() {
-        assertEquals("PUBLIC", com.google.android.gms.games.internal.a.a_2.a(0));
-        assertEquals("SOCIAL", com.google.android.gms.games.internal.a.a_2.a(1));
+        assertEquals("PUBLIC", com.google.android.gms.games.internal.a.a.a(0));
+        assertEquals("SOCIAL", com.google.android.gms.games.internal.a.a.a(1));
         try {
-            com.google.android.gms.games.internal.a.a_2.a(2);
+            com.google.android.gms.games.internal.a.a.a(2);
             throw new AssertionError();
         } catch (IllegalArgumentException e) {
             assertEquals("Unknown leaderboard collection: 2", e.getMessage());
@@ -117,7 +117,7 @@ public class FragmentsTest {
     @SuppressWarnings("unchecked")
     public void bufferedCountsAreReportedAndCleared() throws Exception {
         HashMap<String, Integer> reported = new HashMap<>();
-        com.google.android.gms.games.internal.b.a_2 buffer = new com.google.android.gms.games.internal.b.a_2() {
+        com.google.android.gms.games.internal.b.a buffer = new com.google.android.gms.games.internal.b.a() {
             @Override
             protected void a(String key, int count) {
                 reported.put(key, count);
@@ -125,7 +125,7 @@ public class FragmentsTest {
         };
         HashMap<String, AtomicInteger> pending = new HashMap<>();
         pending.put("q", new AtomicInteger(3));
-        set(buffer, com.google.android.gms.games.internal.b.a_2.class, "b", pending);
+        set(buffer, com.google.android.gms.games.internal.b.a.class, "b", pending);
         com.google.android.gms.games.internal.b.b holder = new com.google.android.gms.games.internal.b.b() {
         };
         Field current = com.google.android.gms.games.internal.b.b.class.getDeclaredField("a");
@@ -155,7 +155,7 @@ public class FragmentsTest {
                 instanceof com.google.android.gms.games.internal.c.c);
     }
 
-    static class Message extends com.google.tagmanager.a.a_2 {
+    static class Message extends com.google.tagmanager.a.a {
         final boolean initialized;
 
         Message(boolean initialized) {

@@ -8,7 +8,7 @@ import android.util.Log;
 public class InterstitialAd {
     private boolean loaded;
     private AdListener adListener;
-    private a_2 listener;
+    private a listener;
 
     public InterstitialAd(Context context) {
     }
@@ -17,7 +17,7 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public void a(a_2 listener) {
+    public void a(a listener) {
         this.listener = listener;
     }
 

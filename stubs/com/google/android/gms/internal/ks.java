@@ -4,9 +4,9 @@ package com.google.android.gms.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 
-public final class ks implements Parcelable, a_2 {
+public final class ks implements Parcelable, a {
     public static final Parcelable.Creator<ks> CREATOR = new Parcelable.Creator<ks>() {
         @Override
         public ks createFromParcel(Parcel in) {

@@ -3,9 +3,9 @@ package com.google.android.gms.internal;
 
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.common.data.h;
-import com.google.android.gms.plus.a.b.a_2;
+import com.google.android.gms.plus.a.b.a;
 
-public final class pj extends h implements a_2 {
+public final class pj extends h implements a {
     public pj(DataHolder holder, int position) {
         super(holder, position);
     }

@@ -8,11 +8,11 @@ public abstract class d<MessageType extends am> implements aq {
 
 	/**
 	 * Returns the bf whose a() produces the exception thrown for an uninitialized message. A
-	 * message that is neither a_2 nor c gets a fresh wrapper.
+	 * message that is neither a nor c gets a fresh wrapper.
 	 */
 	private bf a(MessageType message) {
-		if (message instanceof a_2) {
-			return ((a_2) message).Q();
+		if (message instanceof a) {
+			return ((a) message).Q();
 		} else if (message instanceof c) {
 			return ((c) message).b();
 		}

@@ -3,13 +3,13 @@ package com.google.android.gms.games.internal.b;
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class b {
-	private AtomicReference<a_2> a = new AtomicReference<a_2>();
+	private AtomicReference<a> a = new AtomicReference<a>();
 	
 	/**
 	 * Does nothing while no buffer is set. Otherwise it reports and clears that buffer.
 	 */
 	public void a() {
-		a_2 buffer = this.a.get();
+		a buffer = this.a.get();
 		if (buffer != null)
 			buffer.a();
 	}

@@ -8,7 +8,7 @@ public final class b extends
 		super(holder);
 	}
 
-	public a_2 a(int position) {
+	public a a(int position) {
 		return new c(this.a, position);
 	}
 

@@ -19,7 +19,7 @@ public final class k extends com.google.android.gms.common.data.b {
 			this.b = null;
 	}
 
-	public a_2 a(int position) {
+	public a a(int position) {
 		// Uses b when the constructor set it, and falls back to a new pj per row.
 		if (this.b != null)
 			return this.b.a(position);

@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's second listener type: loaded, failed with a code, clicked.
 package com.google.android.gms.ads;
 
-public class a_2 {
+public class a {
     public void a() {
     }
 

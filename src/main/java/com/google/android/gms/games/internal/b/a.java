@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class a_2 {
+public abstract class a {
 	/**
 	 * Reports every pending key with its count, then empties the map, all while holding a.
 	 */

@@ -3,7 +3,7 @@ package com.google.android.gms.games.internal.a;
 /**
  * Maps a collection code to its name. Only 0 and 1 are accepted; any other value throws.
  */
-public final class a_2 {
+public final class a {
 	public static String a(int i) {
 		String str;
 		switch (i) {
