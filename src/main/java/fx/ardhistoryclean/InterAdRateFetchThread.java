@@ -5,8 +5,8 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.URL;
 
-import lib.io.text.util.StreamText;
-import lib.io.text.util.input.SourceInputStream;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.io.input.AutoCloseInputStream;
 
 /**
  * Fetches the interstitial rate over the network on its own thread and stores it in preferences.
@@ -23,7 +23,7 @@ class InterAdRateFetchThread extends Thread {
         try {
             // The whole response must parse as a float; otherwise the stored value stays
             // unchanged.
-            float rate = Float.parseFloat(StreamText.read(new SourceInputStream(new URL("http://apps.example/inter/ehc.txt").openStream()), "utf-8"));
+            float rate = Float.parseFloat(IOUtils.toString(new AutoCloseInputStream(new URL("http://apps.example/inter/ehc.txt").openStream()), "utf-8"));
             Log.d("aaa", "inter_ehc=" + rate);
             this.owner.prefs.edit().putFloat("interadinter", rate).commit();
         } catch (IOException ignore2) {
