@@ -13,10 +13,10 @@ public class NotifyUpdateAlarm extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.d("aaa", "notify alarm received");
 		context.startService(new Intent(context,
-				notifyAlarm$NotifyUpdateService.class));
+				notifyAlarm.NotifyUpdateService.class));
 		// Each receipt sets the next alarm 200,000 ms (200 s) from now, so the chain continues
 		// only while alarms keep arriving.
-		notifyAlarm$NotifyUpdateService.scheduleAlarm(context,
+		notifyAlarm.NotifyUpdateService.scheduleAlarm(context,
 				System.currentTimeMillis() + updateInterval);
 	}
 }

@@ -9,9 +9,9 @@ import java.lang.reflect.InvocationTargetException;
  */
 class NotifyUpdateThread extends Thread {
 
-	final notifyAlarm$NotifyUpdateService service;
+	final notifyAlarm.NotifyUpdateService service;
 
-	NotifyUpdateThread(final notifyAlarm$NotifyUpdateService service) {
+	NotifyUpdateThread(final notifyAlarm.NotifyUpdateService service) {
 		this.service = service;
 	}
 

@@ -1,18 +1,24 @@
 package fx.ardhistoryclean;
 
+import android.app.AlarmManager;
+import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
+import android.os.IBinder;
+import android.util.Log;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -255,7 +261,7 @@ public class notifyAlarm extends BroadcastReceiver {
 
 		if (owntime == -2) {
 			// The current time makes the alarm fire at once.
-			notifyAlarm$NotifyUpdateService.scheduleAlarm(c, System.currentTimeMillis());
+			NotifyUpdateService.scheduleAlarm(c, System.currentTimeMillis());
 		}
 	}
 	
@@ -263,8 +269,8 @@ public class notifyAlarm extends BroadcastReceiver {
 		
 		// The alarm is cancelled first so no new start is queued, then the service stops, then the
 		// ongoing entry goes.
-		notifyAlarm$NotifyUpdateService.cancelAlarm(c);
-		c.stopService(new Intent(c, notifyAlarm$NotifyUpdateService.class));
+		NotifyUpdateService.cancelAlarm(c);
+		c.stopService(new Intent(c, NotifyUpdateService.class));
 		notifyAlarm.cancelOngoingNotify(c);
 		
 	}
@@ -276,7 +282,114 @@ public class notifyAlarm extends BroadcastReceiver {
 		// service starts.
 		notifyAlarm.context = context;
 		nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		context.startService(new Intent(context, notifyAlarm$myservice.class));
+		context.startService(new Intent(context, myservice.class));
 
 	}
+
+	/**
+	 * Schedules the update alarm and runs a NotifyUpdateThread on each start.
+	 */
+	public static class NotifyUpdateService extends Service
+	{
+	    Timer timer;
+
+	    static public void cancelAlarm(Context c)
+	    {
+	        Log.d("aaa", "cancel alarm");
+
+	        AlarmManager m = (AlarmManager)c.getSystemService(Context.ALARM_SERVICE);
+	        Intent intent = new Intent(c, NotifyUpdateAlarm.class);
+	        // Built the same way as in scheduleAlarm (request code 0, same intent), so it matches and
+	        // cancels that alarm.
+	        PendingIntent pending = PendingIntent.getBroadcast(c, 0, intent, 0);
+	        m.cancel(pending);
+	    }
+
+	    static public void scheduleAlarm(Context c, long time)
+	    {
+	        AlarmManager m = (AlarmManager)c.getSystemService(Context.ALARM_SERVICE);
+	        Intent intent = new Intent(c, NotifyUpdateAlarm.class);
+	        PendingIntent pending = PendingIntent.getBroadcast(c, 0, intent, 0);
+
+	        // Cancel first so at most one pending alarm remains.
+	        m.cancel(pending);
+
+	        // RTC does not wake the device, and a time already past fires immediately.
+	        m.set(AlarmManager.RTC, time, pending);
+	    }
+
+	    @Override
+	    public IBinder onBind(Intent intent)
+	    {
+	        // Not bindable, only started.
+	        return null;
+	    }
+
+	    @Override
+	    public void onDestroy()
+	    {
+	        super.onDestroy();
+	        Log.d("aaa", "service destroy");
+	        if (timer != null)
+	            timer.cancel();
+	    }
+
+	    @Override
+	    public void onStart(Intent intent, int startId)
+	    {
+	        // Every start launches a fresh thread.
+	        Log.d("aaa", "cache refresh");
+
+	        (new NotifyUpdateThread(this)).start();
+	    }
+	}
+
+	/**
+	 * IntentService runs onHandleIntent on a worker thread, which keeps the blocking cache scan off
+	 * the main thread.
+	 */
+	public static class myservice extends IntentService {
+
+
+			public myservice() {
+				super("myservice");
+			}
+
+			@Override
+	        protected void onHandleIntent(Intent intent) {
+
+				long size = 0;
+				try {
+					size = notifyAlarm.computeCacheSize(notifyAlarm.context);
+				} catch (SecurityException e2) {
+					e2.printStackTrace();
+				} catch (IllegalArgumentException e2) {
+					e2.printStackTrace();
+				} catch (NoSuchMethodException e2) {
+					e2.printStackTrace();
+				} catch (Exception e2) {
+					e2.printStackTrace();
+				}
+				// Any failure above leaves size at 0, and negatives are clamped to 0.
+				if (size < 0) {
+					size = 0;
+				}
+
+				String size2;
+				try {
+
+					// A positive size shows the colored detail. Zero falls back to the plain notify
+					// text.
+					if (size > 0) {
+						size2 = MemoryCleaner.getColorForRatio(size);
+						notifyAlarm.showNotifyDetail(notifyAlarm.context, notifyAlarm.formatSize(size, true), size2);
+					} else {
+						notifyAlarm.showNotify(notifyAlarm.context, (String) notifyAlarm.context.getResources().getText(R.string.notifytext));
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+
+			}
+		}
 }

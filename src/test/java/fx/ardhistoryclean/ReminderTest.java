@@ -110,9 +110,9 @@ public class ReminderTest {
         TestData.addApp(TestData.REFUSED, 1_000_000);
         new notifyAlarm().onReceive(context, new Intent().putExtra("text", "boot"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(notifyAlarm$myservice.class.getName(), started.getComponent().getClassName());
+        assertEquals(notifyAlarm.myservice.class.getName(), started.getComponent().getClassName());
 
-        notifyAlarm$myservice service = Robolectric.buildIntentService(notifyAlarm$myservice.class).create().get();
+        notifyAlarm.myservice service = Robolectric.buildIntentService(notifyAlarm.myservice.class).create().get();
         runBlocking(() -> service.onHandleIntent(started));
         assertEquals("Cache : 2.9MB", shadowOf(notification(0)).getContentText().toString());
 
@@ -129,13 +129,13 @@ public class ReminderTest {
 
         new NotifyUpdateAlarm().onReceive(context, new Intent());
         assertTrue(alarmFor(NotifyUpdateAlarm.class).getTriggerAtMs() > System.currentTimeMillis() + 190000);
-        Robolectric.buildService(notifyAlarm$NotifyUpdateService.class).create().startCommand(0, 1);
+        Robolectric.buildService(notifyAlarm.NotifyUpdateService.class).create().startCommand(0, 1);
         TestData.await(() -> notification(1) != null);
         assertEquals("Cache : 4.8MB", shadowOf(notification(1)).getContentText().toString());
         assertTrue(shadowOf(notification(1)).isOngoing());
 
         prefs.edit().putLong("recentt", 0).commit();
-        Robolectric.buildService(notifyAlarm$NotifyUpdateService.class).create().startCommand(0, 2);
+        Robolectric.buildService(notifyAlarm.NotifyUpdateService.class).create().startCommand(0, 2);
         TestData.await(() -> "Cache : 2.9MB".equals("" + shadowOf(notification(1)).getContentText()));
         joinThreads("NotifyUpdateThread");
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
