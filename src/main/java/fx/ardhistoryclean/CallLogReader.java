@@ -18,14 +18,14 @@ public class CallLogReader {
      * Set only when the probe query finds a "logtype" column; it then makes column 5 readable.
      */
     boolean hasLogType;
-    boolean isFuck = MemoryCleaner.isSamsungDevice();
+    boolean isSamsung = MemoryCleaner.isSamsungDevice();
 
     /**
      * Column order here fixes the indexes readCallRecords uses: number 0, name 1, type 2, duration
      * 3, date 4, logtype 5.
      */
     private Cursor queryCallLog(ContentResolver cr) {
-        if (!isFuck) {
+        if (!isSamsung) {
             return cr.query(CallLog.Calls.CONTENT_URI, new String[]{"number", "name", "type", "duration", "date"}, null, null, "date DESC");
         }
         // A probe query with all columns, only to find out whether "logtype" exists; it is closed
@@ -45,30 +45,30 @@ public class CallLogReader {
      * Fills the three lists passed in and returns every kept record, including those whose type
      * maps to none of the lists.
      */
-    public List<CallRecord> readCallRecords(ContentResolver cr, ArrayList<CallRecord> outgoingCallList, ArrayList<CallRecord> incomingCallList, ArrayList<CallRecord> missedCallList) {
+    public List<CallRecord> readCallRecords(ContentResolver cr, ArrayList<CallRecord> incomingCallList, ArrayList<CallRecord> outgoingCallList, ArrayList<CallRecord> missedCallList) {
         int i = 0;
         Cursor c = queryCallLog(cr);
         List<CallRecord> records = new ArrayList<>();
-        // Demo mode makes 107 outgoing, 85 incoming and 17 missed blank records, 209 in all, dated
+        // Demo mode makes 107 incoming, 85 outgoing and 17 missed blank records, 209 in all, dated
         // now.
         if (scan.demoMode) {
             for (int j = 0; j < 107; j++) {
-                CallRecord outgoingCall = new CallRecord();
-                outgoingCall.name = "";
-                outgoingCall.type = "0";
-                outgoingCall.number = "";
-                outgoingCall.date = new Date();
-                records.add(outgoingCall);
-                outgoingCallList.add(outgoingCall);
-            }
-            for (int k = 0; k < 85; k++) {
                 CallRecord incomingCall = new CallRecord();
                 incomingCall.name = "";
-                incomingCall.type = "1";
-                incomingCall.date = new Date();
+                incomingCall.type = "0";
                 incomingCall.number = "";
+                incomingCall.date = new Date();
                 records.add(incomingCall);
                 incomingCallList.add(incomingCall);
+            }
+            for (int k = 0; k < 85; k++) {
+                CallRecord outgoingCall = new CallRecord();
+                outgoingCall.name = "";
+                outgoingCall.type = "1";
+                outgoingCall.date = new Date();
+                outgoingCall.number = "";
+                records.add(outgoingCall);
+                outgoingCallList.add(outgoingCall);
             }
             while (i < 17) {
                 CallRecord missedCall = new CallRecord();
@@ -90,9 +90,9 @@ public class CallLogReader {
                         ((logType = c.getInt(5)) == 200 || logType == 300)) {
                     continue;
                 }
-                String nurmber = c.getString(0);
-                if (nurmber != null) {
-                    callRecord.number = nurmber;
+                String number = c.getString(0);
+                if (number != null) {
+                    callRecord.number = number;
                 }
                 String name = c.getString(1);
                 if (name != null) {
@@ -101,7 +101,7 @@ public class CallLogReader {
                 // A blank or missing name falls back to the number, and to "" when both are
                 // missing.
                 if (callRecord.name == null || (callRecord.name != null && callRecord.name.trim().equals(""))) {
-                    callRecord.name = nurmber;
+                    callRecord.name = number;
                 }
                 if (callRecord.name == null) {
                     callRecord.name = "";
@@ -113,26 +113,26 @@ public class CallLogReader {
                 if (callType == null) {
                     callRecord.type = "";
                 } else {
-                    // Cursor type 1 becomes outgoing "0", 2 incoming "1", 3 missed "2"; 5 counts
-                    // as outgoing only when isFuck is set.
+                    // An incoming call becomes "0", an outgoing one "1", a missed one "2"; a
+                    // rejected call counts as incoming only when isSamsung is set.
                     switch (callType.intValue()) {
-                        case 1:
-                            outgoingCallList.add(callRecord);
+                        case CallLog.Calls.INCOMING_TYPE:
+                            incomingCallList.add(callRecord);
                             callRecord.type = "0";
                             break;
-                        case 2:
-                            incomingCallList.add(callRecord);
+                        case CallLog.Calls.OUTGOING_TYPE:
+                            outgoingCallList.add(callRecord);
                             callRecord.type = "1";
                             break;
-                        case 3:
+                        case CallLog.Calls.MISSED_TYPE:
                             missedCallList.add(callRecord);
                             callRecord.type = "2";
                             break;
-                        case 5:
-                            if (!this.isFuck) {
+                        case CallLog.Calls.REJECTED_TYPE:
+                            if (!this.isSamsung) {
                                 break;
                             }
-                            outgoingCallList.add(callRecord);
+                            incomingCallList.add(callRecord);
                             callRecord.type = "0";
                             break;
                     }

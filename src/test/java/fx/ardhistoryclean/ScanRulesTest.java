@@ -24,7 +24,7 @@ public class ScanRulesTest {
         TestData.addCall("1", CallLog.Calls.INCOMING_TYPE, 4000);
         TestData.addCall("2", CallLog.Calls.OUTGOING_TYPE, 3000);
         TestData.addCall("3", CallLog.Calls.MISSED_TYPE, 2000);
-        TestData.addCall("5", 5, 1000);
+        TestData.addCall("5", CallLog.Calls.REJECTED_TYPE, 1000);
         TestData.insert(CallLog.Calls.CONTENT_URI, "number", "9", "type", 1, "date", 500, "logtype", 300);
         ArrayList<CallRecord> first = new ArrayList<>(), second = new ArrayList<>(), third = new ArrayList<>();
 
@@ -42,7 +42,7 @@ public class ScanRulesTest {
         assertEquals(1, third.size());
 
         CallLogReader samsung = new CallLogReader();
-        samsung.isFuck = true;
+        samsung.isSamsung = true;
         all = samsung.readCallRecords(TestData.context().getContentResolver(), first, second, third);
         assertEquals(4, all.size());
         assertEquals("0", all.get(3).type);
