@@ -84,7 +84,7 @@ class CleanThread extends Thread {
 						synchronized (activity.incomingCalls) {
 							activity.incomingCalls.clear();
 						}
-						activity.handler.post(new ClipboardCleanTask(
+						activity.handler.post(new IncomingCallCleanTask(
 								this));
 						break;
 					case 4:
@@ -94,7 +94,7 @@ class CleanThread extends Thread {
 						synchronized (activity.outgoingCalls) {
 							activity.outgoingCalls.clear();
 						}
-						activity.handler.post(new DownloadCleanTask(
+						activity.handler.post(new OutgoingCallCleanTask(
 								this));
 
 						break;

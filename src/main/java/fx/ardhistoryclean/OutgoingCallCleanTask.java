@@ -3,10 +3,10 @@ package fx.ardhistoryclean;
 /**
  * Runnable that resets the outgoing row label through refreshOutCount.
  */
-class DownloadCleanTask implements Runnable {
+class OutgoingCallCleanTask implements Runnable {
     final CleanThread outer;
 
-    DownloadCleanTask(CleanThread outer) {
+    OutgoingCallCleanTask(CleanThread outer) {
         this.outer = outer;
     }
 

@@ -3,10 +3,10 @@ package fx.ardhistoryclean;
 /**
  * Runnable that resets the incoming row label through refreshInCount.
  */
-class ClipboardCleanTask implements Runnable {
+class IncomingCallCleanTask implements Runnable {
     final CleanThread outer;
 
-    ClipboardCleanTask(CleanThread outer) {
+    IncomingCallCleanTask(CleanThread outer) {
         this.outer = outer;
     }
 
