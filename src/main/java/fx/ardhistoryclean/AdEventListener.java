@@ -24,9 +24,9 @@ class AdEventListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int arg0) {
-		super.onAdFailedToLoad(arg0);
-		scanActivity.trackEvent("ad", "fail", "before" + arg0);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
+		scanActivity.trackEvent("ad", "fail", "before" + errorCode);
 	}
 
 	@Override

@@ -24,11 +24,11 @@ class AdTrackingListener extends AdListener {
 	}
 
 	@Override
-	public void onAdFailedToLoad(int arg0) {
-		super.onAdFailedToLoad(arg0);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 		if (trackEvents) {
 			// The error code is sent as text, e.g. 3 becomes "3".
-			scanActivity.trackEvent("admob_jp", "fail", "" + arg0);
+			scanActivity.trackEvent("admob_jp", "fail", "" + errorCode);
 		}
 	}
 

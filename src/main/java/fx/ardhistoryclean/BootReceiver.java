@@ -28,7 +28,7 @@ public class BootReceiver extends BroadcastReceiver {
 		alarmManager.cancel(p);
 	}
 
-	public static void scheduleAlarm(Context context, long fisrt,
+	public static void scheduleAlarm(Context context, long first,
 			long repeattime, String text) {
 		AlarmManager alarmManager = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
@@ -41,16 +41,16 @@ public class BootReceiver extends BroadcastReceiver {
 		// Cancelling first leaves at most one repeating schedule for this intent.
 		alarmManager.cancel(p);
 
-		// RTC does not wake the device. fisrt is a wall-clock time in milliseconds.
-		alarmManager.setRepeating(AlarmManager.RTC, fisrt, repeattime, p); 
+		// RTC does not wake the device. first is a wall-clock time in milliseconds.
+		alarmManager.setRepeating(AlarmManager.RTC, first, repeattime, p); 
 	}
 
 	@Override
-	public void onReceive(Context context1, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		try {
 			Log.d("ppp", "boot");
 
-			final SharedPreferences prefs = context1.getSharedPreferences("set",
+			final SharedPreferences prefs = context.getSharedPreferences("set",
 					Context.MODE_PRIVATE);
 			// A missing "last" falls back to a fixed early timestamp, so the computed first
 			// trigger is already in the past.
@@ -69,12 +69,12 @@ public class BootReceiver extends BroadcastReceiver {
 				// Example: a last clean at T with the default gives a first trigger at T +
 				// 21,600,000 ms.
 				long first = lastTime + interval;
-				scheduleAlarm(context1, first, interval, "boot");
+				scheduleAlarm(context, first, interval, "boot");
 				Log.d("p", "scheduleAlarm at" + new Date(interval + lastTime).toString());
 			} else {
 				if (interval == -2)// rescedule intent
 				{
-					notifyAlarm.rescheduleAlarmIfNeeded(context1);
+					notifyAlarm.rescheduleAlarmIfNeeded(context);
 				}
 			}
 		} catch (Exception e) {

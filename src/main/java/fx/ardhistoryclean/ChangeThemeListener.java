@@ -9,8 +9,8 @@ class ChangeThemeListener implements View.OnClickListener {
 
 	final scan activity;
 
-	ChangeThemeListener(scan thiz) {
-		activity = thiz;
+	ChangeThemeListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class CleanConfirmListener implements View.OnClickListener {
 
 	final scan activity;
 
-	CleanConfirmListener(scan thiz, Dialog dialog) {
-		activity = thiz;
+	CleanConfirmListener(scan activity, Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 

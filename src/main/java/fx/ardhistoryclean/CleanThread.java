@@ -13,8 +13,8 @@ class CleanThread extends Thread {
 
 	final scan activity;
 
-	CleanThread(scan thiz) {
-		activity = thiz;
+	CleanThread(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,20 +33,20 @@ class CleanThread extends Thread {
 		// Nine steps, one per entry of R.array.sa, so that array needs at least nine labels.
 		for (int i = 0; i < 9; i++) {
 			try {
-				boolean be = false;
+				boolean checked = false;
 				// Steps 3 to 5 default to off; the rest default to on.
 				if (i >= 3 && i <= 5) {
-					be = prefs.getBoolean("save" + i,
+					checked = prefs.getBoolean("save" + i,
 							false);
 
 				} else {
 
-					be = prefs.getBoolean("save" + i,
+					checked = prefs.getBoolean("save" + i,
 							true);
 				}
 				// The result line is added before the step runs, so it appears even if the step
 				// then throws.
-				if (be) {
+				if (checked) {
 					activity.resultText += labels[i] + " " + cleaned + "\n";
 					switch (i) {
 					case 0:

@@ -6,8 +6,8 @@ class ClearCacheClickListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	ClearCacheClickListener(scan thiz) {
-		activity = thiz;
+	ClearCacheClickListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class ClearDataConfirmListener implements View.OnClickListener {
 
 	final scan activity;
 
-	ClearDataConfirmListener(scan thiz, Dialog v) {
-		activity = thiz;
-		dialog = v;
+	ClearDataConfirmListener(scan activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class CloseDialogListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	CloseDialogListener(scan thiz) {
-		activity = thiz;
+	CloseDialogListener(scan activity) {
+		this.activity = activity;
 	}
 
 	/**

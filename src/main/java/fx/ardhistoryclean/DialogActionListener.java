@@ -6,8 +6,8 @@ class DialogActionListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	DialogActionListener(scan thiz) {
-		activity = thiz;
+	DialogActionListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class DialogShowSpinListener implements DialogInterface.OnShowListener {
 
 	final scan activity;
 
-	DialogShowSpinListener(scan thiz, ImageView v) {
-		activity = thiz;
-		imageView = v;
+	DialogShowSpinListener(scan activity, ImageView imageView) {
+		this.activity = activity;
+		this.imageView = imageView;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class DismissDialogListener implements View.OnClickListener {
 
 	final scan activity;
 
-	DismissDialogListener(scan thiz, Dialog v) {
-		activity = thiz;
-		dialog = v;
+	DismissDialogListener(scan activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	/**

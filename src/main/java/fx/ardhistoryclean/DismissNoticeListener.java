@@ -6,8 +6,8 @@ class DismissNoticeListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	DismissNoticeListener(scan thiz) {
-		activity = thiz;
+	DismissNoticeListener(scan activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	EmptyDialogClickListener(scan thiz) {
-		activity = thiz;
+	EmptyDialogClickListener(scan activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -26,8 +26,8 @@ class InterAdRateFetchThread extends Thread {
             float rate = Float.parseFloat(IOUtils.toString(new AutoCloseInputStream(new URL("http://apps.example/inter/ehc.txt").openStream()), "utf-8"));
             Log.d("aaa", "inter_ehc=" + rate);
             this.owner.prefs.edit().putFloat("interadinter", rate).commit();
-        } catch (IOException ignore2) {
-            ignore2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         } catch (Error e2) {

@@ -6,8 +6,8 @@ class KeepDialogListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	KeepDialogListener(scan thiz) {
-		activity = thiz;
+	KeepDialogListener(scan activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -6,8 +6,8 @@ class LaterDialogListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	LaterDialogListener(scan thiz) {
-		activity = thiz;
+	LaterDialogListener(scan activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class MemoryCleaner
             am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             long startMem = (getAvailableMemory(am));
      
-            int ressKill = 0;
+            int killCount = 0;
             
             procs = am.getRunningAppProcesses();
             
@@ -151,7 +151,7 @@ public class MemoryCleaner
                                 am.restartPackage(pkgName);
                                 // Counts packages, not processes: one process holding three
                                 // packages adds three.
-                                ressKill++;
+                                killCount++;
                             }catch (Exception e)
                             {
                                 e.printStackTrace();
@@ -160,14 +160,14 @@ public class MemoryCleaner
                     }
                 }
             }
-            long endKill = getAvailableMemory(am);
+            long endMem = getAvailableMemory(am);
             // A result is reported only when more than 10,240,000 bytes were freed. Otherwise the
             // not-needed text is returned.
-            if (endKill - startMem > 10 * 1024 * 1000) 
+            if (endMem - startMem > 10 * 1024 * 1000) 
             {
-            	String freeMem = Formatter.formatFileSize(context, endKill - startMem);
+            	String freeMem = Formatter.formatFileSize(context, endMem - startMem);
             	String before = Formatter.formatFileSize(context, startMem);
-            	String after = Formatter.formatFileSize(context, endKill);	
+            	String after = Formatter.formatFileSize(context, endMem);	
 				NumberFormat nf = NumberFormat.getNumberInstance();
 				nf.setMaximumFractionDigits(2);			
             	Log.d("ppp","***************************Free mem:" + freeMem);	
@@ -175,7 +175,7 @@ public class MemoryCleaner
 				// In the pcleaned text, "11" is replaced by the package count and "22Mb" by the
 				// freed size.
 				return ((String) context.getText(R.string.pcleaned))
-								.replace("11", ressKill + "").replace("22Mb", freeMem)
+								.replace("11", killCount + "").replace("22Mb", freeMem)
 						+ "\n" + context.getText(R.string.meminkill) + " : " + before + " -> "
 								+ after;
             }

@@ -7,8 +7,8 @@ class NotifyMapCheckListener implements CompoundButton.OnCheckedChangeListener {
 
 	final scan activity;
 
-	NotifyMapCheckListener(scan thiz) {
-		activity = thiz;
+	NotifyMapCheckListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

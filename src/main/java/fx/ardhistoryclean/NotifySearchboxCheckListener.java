@@ -7,8 +7,8 @@ class NotifySearchboxCheckListener implements CompoundButton.OnCheckedChangeList
 
 	final scan activity;
 
-	NotifySearchboxCheckListener(scan thiz) {
-		activity = thiz;
+	NotifySearchboxCheckListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

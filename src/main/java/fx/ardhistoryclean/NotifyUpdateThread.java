@@ -20,12 +20,12 @@ class NotifyUpdateThread extends Thread {
 		long appCacheSize = 0;
 		try {
 
-			final SharedPreferences preferrence = service.getSharedPreferences(
+			final SharedPreferences prefs = service.getSharedPreferences(
 					"set", 0);
-			long recentt = preferrence.getLong("recentt", 0L);
+			long recentt = prefs.getLong("recentt", 0L);
 			// Reuse the stored value if it was computed within the last 10 seconds
 			if ((System.currentTimeMillis() - recentt) <= 10000) {
-				appCacheSize = preferrence.getLong("recentv", 0L);
+				appCacheSize = prefs.getLong("recentv", 0L);
 			} else {
 				appCacheSize = notifyAlarm.computeCacheSize(service);
 			}

@@ -7,8 +7,8 @@ class NotifyYoutubeCheckListener implements CompoundButton.OnCheckedChangeListen
 
 	final scan activity;
 
-	NotifyYoutubeCheckListener(scan thiz) {
-		activity = thiz;
+	NotifyYoutubeCheckListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

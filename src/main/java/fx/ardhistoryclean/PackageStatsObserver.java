@@ -12,14 +12,14 @@ import java.util.concurrent.CountDownLatch;
  */
 class PackageStatsObserver extends IPackageStatsObserver.Stub {
 
-	public PackageStatsObserver(String lb, PackageInfo pk, String pkg, CacheTotal t, CountDownLatch l) {
+	public PackageStatsObserver(String label, PackageInfo packageInfo, String packageName, CacheTotal total, CountDownLatch latch) {
 		super();
 
-		label = lb;
-		packageInfo = pk;
-		packageName = pkg;
-		total = t;
-		latch = l;
+		this.label = label;
+		this.packageInfo = packageInfo;
+		this.packageName = packageName;
+		this.total = total;
+		this.latch = latch;
 	}
 
 	String label;

@@ -9,8 +9,8 @@ class RateDialogCancelListener implements View.OnClickListener {
 
 	final scan activity;
 
-	RateDialogCancelListener(scan thiz) {
-		activity = thiz;
+	RateDialogCancelListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

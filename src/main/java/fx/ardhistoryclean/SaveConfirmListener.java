@@ -9,9 +9,9 @@ class SaveConfirmListener implements View.OnClickListener {
 
 	final scan activity;
 
-	SaveConfirmListener(scan thiz, Dialog v) {
-		activity = thiz;
-		dialog = v;
+	SaveConfirmListener(scan activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 
 	@Override

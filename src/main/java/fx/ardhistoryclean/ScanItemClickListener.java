@@ -14,23 +14,23 @@ class ScanItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        if (i == 0) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position == 0) {
             this.owner.showCacheDetail();
         }
-        if (i == 1) {
+        if (position == 1) {
             this.owner.showBrowserDetail();
         }
-        if (i == 2) {
+        if (position == 2) {
             this.owner.showIncomingDetail();
         }
-        if (i == 3) {
+        if (position == 3) {
             this.owner.showOutgoingDetail();
         }
-        if (i == 4) {
+        if (position == 4) {
             this.owner.showMissedDetail();
         }
-        if (i == 5) {
+        if (position == 5) {
             this.owner.showClipboardDetail();
         }
     }

@@ -8,9 +8,9 @@ class SetProgressRunnable implements Runnable {
 
 	private final int progress;
 
-	SetProgressRunnable(scan thiz, int v) {
-		activity = thiz;
-		progress = v;
+	SetProgressRunnable(scan activity, int progress) {
+		this.activity = activity;
+		this.progress = progress;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class SetTitleRunnable implements Runnable {
 
 	final scan activity;
 
-	SetTitleRunnable(scan thiz, String v) {
-		activity = thiz;
-		text = v;
+	SetTitleRunnable(scan activity, String text) {
+		this.activity = activity;
+		this.text = text;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ShowDialogClickListener implements View.OnClickListener {
 
 	final scan activity;
 
-	ShowDialogClickListener(scan thiz) {
-		activity = thiz;
+	ShowDialogClickListener(scan activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class SkipDialogListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	SkipDialogListener(scan thiz) {
-		activity = thiz;
+	SkipDialogListener(scan activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -15,8 +15,8 @@ class TimeIntervalSelectListener implements DialogInterface.OnClickListener {
 
 	final scan activity;
 
-	TimeIntervalSelectListener(scan thiz, String[] labels, long[] values) {
-		activity = thiz;
+	TimeIntervalSelectListener(scan activity, String[] labels, long[] values) {
+		this.activity = activity;
 		this.labels = labels;
 		this.values = values;
 	}

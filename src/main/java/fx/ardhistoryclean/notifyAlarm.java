@@ -95,10 +95,10 @@ public class notifyAlarm extends BroadcastReceiver {
 			}
 		}
 
-		CharSequence color2 = MemoryCleaner.formatColoredText(t + " : ", notificationText,
+		CharSequence coloredText = MemoryCleaner.formatColoredText(t + " : ", notificationText,
 				color);
 		notification.setLatestEventInfo(c, c.getResources()
-				.getText(R.string.app_name), color2, contentIntent);
+				.getText(R.string.app_name), coloredText, contentIntent);
 
 		nm.notify(0, notification);
 	}
@@ -202,10 +202,10 @@ public class notifyAlarm extends BroadcastReceiver {
 			}
 		}
 
-		CharSequence color2 = MemoryCleaner.formatColoredText(t + " : ", notificationText,
+		CharSequence coloredText = MemoryCleaner.formatColoredText(t + " : ", notificationText,
 				color);
 		notification.setLatestEventInfo(c, c.getResources()
-				.getText(R.string.app_name), color2, contentIntent);
+				.getText(R.string.app_name), coloredText, contentIntent);
 
 		nm.notify(1, notification);
 	}
@@ -255,11 +255,11 @@ public class notifyAlarm extends BroadcastReceiver {
 	}
 	
 	public static void rescheduleAlarmIfNeeded(Context c) {
-		SharedPreferences mgr = c.getSharedPreferences("set", 0);
+		SharedPreferences prefs = c.getSharedPreferences("set", 0);
 		// Only a stored -2 schedules. A missing key reads as the default and schedules nothing.
-		long owntime = mgr.getLong("time2", 21600000);
+		long interval = prefs.getLong("time2", 21600000);
 
-		if (owntime == -2) {
+		if (interval == -2) {
 			// The current time makes the alarm fire at once.
 			NotifyUpdateService.scheduleAlarm(c, System.currentTimeMillis());
 		}
@@ -375,14 +375,14 @@ public class notifyAlarm extends BroadcastReceiver {
 					size = 0;
 				}
 
-				String size2;
+				String color;
 				try {
 
 					// A positive size shows the colored detail. Zero falls back to the plain notify
 					// text.
 					if (size > 0) {
-						size2 = MemoryCleaner.getColorForRatio(size);
-						notifyAlarm.showNotifyDetail(notifyAlarm.context, notifyAlarm.formatSize(size, true), size2);
+						color = MemoryCleaner.getColorForRatio(size);
+						notifyAlarm.showNotifyDetail(notifyAlarm.context, notifyAlarm.formatSize(size, true), color);
 					} else {
 						notifyAlarm.showNotify(notifyAlarm.context, (String) notifyAlarm.context.getResources().getText(R.string.notifytext));
 					}

@@ -75,10 +75,10 @@ public class showcachedetails extends ListActivity {
 	
 	String packageName;
 	
-	public void showActionDialog(String packagelabel) {
+	public void showActionDialog(String packageName) {
 		// showDialog passes only the id, and a dialog is created once per id and then reused, so
 		// the chosen package travels in this field.
-		packageName = packagelabel;
+		this.packageName = packageName;
 		showDialog(46147782);
 	}
 
@@ -160,17 +160,17 @@ public class showcachedetails extends ListActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         w.setAttributes(lp);
         
-        SimpleAdapter adapter2 = new SimpleAdapter(this, buildItems(), R.layout.item,
+        SimpleAdapter adapter = new SimpleAdapter(this, buildItems(), R.layout.item,
                 new String[]{"icon","name","size","white"},
                 new int[]{R.id.icon,R.id.name,R.id.size,R.id.border3});
 
-        adapter2.setViewBinder(new ViewValueBinder());
+        adapter.setViewBinder(new ViewValueBinder());
         
         String sa[] = getResources().getStringArray(R.array.sa);
 
         ((TextView) findViewById(R.id.title)).setText(sa[1]);
 
-        setListAdapter(adapter2);
+        setListAdapter(adapter);
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
         @Override
@@ -204,7 +204,7 @@ public class showcachedetails extends ListActivity {
 
         ((Button) findViewById(R.id.okincachedetail)).setOnClickListener(new Button.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 finish();
             }

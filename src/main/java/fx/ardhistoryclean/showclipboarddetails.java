@@ -46,7 +46,7 @@ public class showclipboarddetails extends Activity {
         
         ((Button) findViewById(R.id.okincachedetail)).setOnClickListener(new Button.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 finish();
             }

@@ -91,11 +91,11 @@ public class showhistorydetails extends ListActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         w.setAttributes(lp);
         
-        SimpleAdapter adapter2 = new SimpleAdapter(this, buildItems(), R.layout.browseritem,
+        SimpleAdapter adapter = new SimpleAdapter(this, buildItems(), R.layout.browseritem,
                 new String[]{"text1","text2","white"},
                 new int[]{R.id.text1,R.id.text2,R.id.border2});
 
-        adapter2.setViewBinder(new ViewValueBinder());
+        adapter.setViewBinder(new ViewValueBinder());
         
         
         String sa[] = getResources().getStringArray(R.array.sa);
@@ -103,7 +103,7 @@ public class showhistorydetails extends ListActivity {
 
         ((TextView) findViewById(R.id.title)).setText(sa[0]);
         
-        setListAdapter(adapter2);
+        setListAdapter(adapter);
         getListView().setOnItemClickListener(new AdapterView.OnItemClickListener()
     {
         @Override
@@ -138,7 +138,7 @@ public class showhistorydetails extends ListActivity {
 
         ((Button) findViewById(R.id.okincachedetail)).setOnClickListener(new Button.OnClickListener()
         {
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 finish();
             }

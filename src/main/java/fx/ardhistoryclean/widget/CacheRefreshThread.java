@@ -31,10 +31,10 @@ class CacheRefreshThread extends Thread {
 
         try{
             RemoteViews views = service.buildWidgetViews(this.service,cacheSize);
-            ComponentName conponentName = new ComponentName(service, CacheWidget.class);
+            ComponentName componentName = new ComponentName(service, CacheWidget.class);
             // 实现widget更新
             AppWidgetManager widgetManager = AppWidgetManager.getInstance(service);
-            widgetManager.updateAppWidget(conponentName, views);
+            widgetManager.updateAppWidget(componentName, views);
         }catch(Exception ex2){
             ex2.printStackTrace();
         }

@@ -37,8 +37,8 @@ public class CacheWidget extends AppWidgetProvider {
 		// The alarm is cancelled before the service is stopped, so no pending alarm can start it
 		// again afterwards.
 		UpdateService.cancelAlarm(context);
-		Intent timer = new Intent(context, UpdateService.class);
-		context.stopService(timer);
+		Intent service = new Intent(context, UpdateService.class);
+		context.stopService(service);
 	}
 
 	@Override
@@ -98,8 +98,8 @@ public class CacheWidget extends AppWidgetProvider {
 		 */
 		public static void cancelAlarm(Context context) {
 			Log.d("aaa","cancel alarm");
-			Intent intent1 = new Intent(context, WidgetUpdateAlarm.class);
-			PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent1, 0);   
+			Intent intent = new Intent(context, WidgetUpdateAlarm.class);
+			PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);   
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);	
 			alarmManager.cancel(sender);
 		}
@@ -117,7 +117,7 @@ public class CacheWidget extends AppWidgetProvider {
 
 
 		@Override
-		public IBinder onBind(Intent arg0) {
+		public IBinder onBind(Intent intent) {
 			return null;
 		}
 
@@ -156,8 +156,8 @@ public class CacheWidget extends AppWidgetProvider {
 
 			ScanTotal total = new ScanTotal(this);
 			for(Iterator<PackageInfo> i = pkgInfos.iterator() ; i.hasNext() ;){
-				PackageInfo localPackageInfo = i.next();
-				new PackageSizeTask(this, localPackageInfo, getPackageManager(), latch, mGetPackageSizeInfoMethod, total).run();
+				PackageInfo packageInfo = i.next();
+				new PackageSizeTask(this, packageInfo, getPackageManager(), latch, mGetPackageSizeInfoMethod, total).run();
 			}
 
 

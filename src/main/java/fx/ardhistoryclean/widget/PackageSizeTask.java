@@ -19,13 +19,13 @@ class PackageSizeTask extends Thread {
 	Method sizeMethod;
 	final CacheWidget.UpdateService service;
 
-	public PackageSizeTask(CacheWidget.UpdateService service, PackageInfo pkgInfo, PackageManager packageManager, CountDownLatch latch, Method mGetPackageSizeInfoMethod, ScanTotal total2) {
+	public PackageSizeTask(CacheWidget.UpdateService service, PackageInfo packageInfo, PackageManager packageManager, CountDownLatch latch, Method sizeMethod, ScanTotal total) {
 		this.service = service;
-		this.packageInfo = pkgInfo;
+		this.packageInfo = packageInfo;
 		this.packageManager = packageManager;
 		this.latch = latch;
-		this.sizeMethod = mGetPackageSizeInfoMethod;
-		this.total = total2;
+		this.sizeMethod = sizeMethod;
+		this.total = total;
 		
 
 	}
@@ -34,20 +34,20 @@ class PackageSizeTask extends Thread {
 	public void run() {
 		// The argument order must match the reflected signature (String packageName,
 		// IPackageStatsObserver).
-		Object[] arrayOfObject = new Object[2];
-		arrayOfObject[0] = this.packageInfo.packageName;
+		Object[] parameters = new Object[2];
+		parameters[0] = this.packageInfo.packageName;
 		// The measured package's own name is passed as ownPackage, so the observer can skip this
 		// app itself.
-		CacheWidget.UpdateService.SizeObserver localSizeObserver =  new CacheWidget.UpdateService.SizeObserver(
+		CacheWidget.UpdateService.SizeObserver observer =  new CacheWidget.UpdateService.SizeObserver(
 				this.service, "",
 					this.packageInfo,
 					 this.packageInfo.applicationInfo.packageName,
 					 this.total,
 					 this.latch);
-		arrayOfObject[1] = localSizeObserver;
+		parameters[1] = observer;
 		try {
 			// A failed request is logged and counted down here, as no callback will come for it.
-			this.sizeMethod.invoke(this.packageManager, arrayOfObject);
+			this.sizeMethod.invoke(this.packageManager, parameters);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 			this.latch.countDown();
