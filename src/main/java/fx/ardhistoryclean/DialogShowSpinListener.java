@@ -19,10 +19,10 @@ class DialogShowSpinListener implements DialogInterface.OnShowListener {
 	@Override
 	public void onShow(final DialogInterface dialog) {
 		// Six full turns about the image center every 3000 ms (two turns a second), repeating
-		// without end (-1).
+		// without end.
 		Animation animation = new RotateAnimation(0f, 6 * 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		animation.setDuration(3000);
-		animation.setRepeatCount(-1);
+		animation.setRepeatCount(Animation.INFINITE);
 		imageView.startAnimation(animation);
 	}
 }

@@ -1,7 +1,9 @@
 package fx.ardhistoryclean;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
+import android.view.View;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -22,7 +24,7 @@ class DismissLoadingTask implements Runnable {
         try {
             // Caught errors here, such as a layout never created, do not stop the ad and prompt
             // steps.
-            this.loader.scanner.loadingLayout.setVisibility(8);//隐藏loading layout
+            this.loader.scanner.loadingLayout.setVisibility(View.GONE);//隐藏loading layout
             scan.loadingShown = false;
             this.loader.scanner.findViewById(R.id.grid).setClickable(true);
             Log.d("aaa", "dismiss loading");
@@ -69,7 +71,7 @@ class DismissLoadingTask implements Runnable {
 						}
 				}
         
-        SharedPreferences settings = this.loader.scanner.getSharedPreferences("set", 0);
+        SharedPreferences settings = this.loader.scanner.getSharedPreferences("set", Context.MODE_PRIVATE);
         int use = settings.getInt("usettt", 0);
         Log.d("aaa", "use="+use);
         // The prompt appears only on counts 9, 19, 29 and so on, without ads, and while none of

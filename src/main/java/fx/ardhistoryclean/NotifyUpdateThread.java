@@ -1,5 +1,6 @@
 package fx.ardhistoryclean;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.lang.reflect.InvocationTargetException;
@@ -21,7 +22,7 @@ class NotifyUpdateThread extends Thread {
 		try {
 
 			final SharedPreferences prefs = service.getSharedPreferences(
-					"set", 0);
+					"set", Context.MODE_PRIVATE);
 			long recentt = prefs.getLong("recentt", 0L);
 			// Reuse the stored value if it was computed within the last 10 seconds
 			if ((System.currentTimeMillis() - recentt) <= 10000) {

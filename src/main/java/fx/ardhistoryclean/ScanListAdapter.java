@@ -1,5 +1,6 @@
 package fx.ardhistoryclean;
 
+import android.content.Context;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ class ScanListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         // A new row is inflated on every call and the recycled view is ignored, so each bind
         // attaches fresh listeners.
-        LinearLayout customView = (LinearLayout) ((LayoutInflater) this.owner.getSystemService("layout_inflater")).inflate(this.owner.theme == 0 ? R.layout.item2 : R.layout.item2_black, null);
+        LinearLayout customView = (LinearLayout) ((LayoutInflater) this.owner.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.owner.theme == 0 ? R.layout.item2 : R.layout.item2_black, null);
         // Thirteen icons cover positions 0 to 12; position 13 takes downloadsIcon below.
         int[] imgs = new int[]{R.drawable.browser, R.drawable.cache, R.drawable.clip, R.drawable.in, R.drawable.out, R.drawable.missed, R.drawable.market, R.drawable.gmail, R.drawable.mem, R.drawable.chrome, R.drawable.maps, R.drawable.google, R.drawable.youtuble1};
         String[] sa = this.owner.getResources().getStringArray(R.array.sa);
@@ -158,45 +159,45 @@ class ScanListAdapter extends BaseAdapter {
                 this.missedView.setText(sa[5] + " (" + scan.missedCalls.size() + ")");
                 AnimationClickHelper.bindShakeClick(this.owner, detailView, new SectionSixClickListener(this));
                 break;
-            // Visibility 8 is View.GONE; this row has no detail button.
+            // This row has no detail button.
             case 8:
                 this.killTasksView = textView;
                 this.killTasksView.setText(this.owner.getText(R.string.killtasks));
-                detailView.setVisibility(8);
+                detailView.setVisibility(View.GONE);
                 break;
-            // Action rows hide the detail and check views with 4 (View.INVISIBLE), keeping the row
-            // layout and showing button1 instead.
+            // Action rows hide the detail and check views, keeping the row layout and showing button1
+            // instead.
             case 9:
                 textView.setText("Chrome");
-                customView.findViewById(R.id.detail).setVisibility(4);
-                customView.findViewById(R.id.check).setVisibility(4);
+                customView.findViewById(R.id.detail).setVisibility(View.INVISIBLE);
+                customView.findViewById(R.id.check).setVisibility(View.INVISIBLE);
                 customView.findViewById(R.id.all).setClickable(true);
-                customView.findViewById(R.id.button1).setVisibility(0);
+                customView.findViewById(R.id.button1).setVisibility(View.VISIBLE);
                 AnimationClickHelper.bindShakeClickWithTarget(this.owner, allView, customView.findViewById(R.id.button1), new ActionRow9ClickListener(this));
                 break;
             case 10:
                 textView.setText(sa[8]);
-                customView.findViewById(R.id.detail).setVisibility(4);
-                customView.findViewById(R.id.check).setVisibility(4);
-                customView.findViewById(R.id.button1).setVisibility(0);
+                customView.findViewById(R.id.detail).setVisibility(View.INVISIBLE);
+                customView.findViewById(R.id.check).setVisibility(View.INVISIBLE);
+                customView.findViewById(R.id.button1).setVisibility(View.VISIBLE);
                 customView.findViewById(R.id.all).setClickable(true);
                 AnimationClickHelper.bindShakeClickWithTarget(this.owner, allView, customView.findViewById(R.id.button1), new ActionRow10ClickListener(this));
                 break;
             case 11:
                 textView.setText(sa[9]);
-                customView.findViewById(R.id.detail).setVisibility(4);
-                customView.findViewById(R.id.check).setVisibility(4);
+                customView.findViewById(R.id.detail).setVisibility(View.INVISIBLE);
+                customView.findViewById(R.id.check).setVisibility(View.INVISIBLE);
                 View buttonView = customView.findViewById(R.id.button1);
                 customView.findViewById(R.id.all).setClickable(true);
-                buttonView.setVisibility(0);
+                buttonView.setVisibility(View.VISIBLE);
                 AnimationClickHelper.bindShakeClickWithTarget(this.owner, allView, customView.findViewById(R.id.button1), new ActionRow11ClickListener(this));
                 break;
             case 12:
                 textView.setText(sa[10]);
-                customView.findViewById(R.id.detail).setVisibility(4);
-                customView.findViewById(R.id.check).setVisibility(4);
+                customView.findViewById(R.id.detail).setVisibility(View.INVISIBLE);
+                customView.findViewById(R.id.check).setVisibility(View.INVISIBLE);
                 customView.findViewById(R.id.all).setClickable(true);
-                customView.findViewById(R.id.button1).setVisibility(0);
+                customView.findViewById(R.id.button1).setVisibility(View.VISIBLE);
                 AnimationClickHelper.bindShakeClickWithTarget(this.owner, allView, customView.findViewById(R.id.button1), new ActionRow12ClickListener(this));
                 break;
             case 13:
@@ -205,15 +206,15 @@ class ScanListAdapter extends BaseAdapter {
                 } else {
                     textView.setText("Downloads");
                 }
-                customView.findViewById(R.id.detail).setVisibility(4);
-                customView.findViewById(R.id.check).setVisibility(4);
+                customView.findViewById(R.id.detail).setVisibility(View.INVISIBLE);
+                customView.findViewById(R.id.check).setVisibility(View.INVISIBLE);
                 customView.findViewById(R.id.all).setClickable(true);
-                customView.findViewById(R.id.button1).setVisibility(0);
+                customView.findViewById(R.id.button1).setVisibility(View.VISIBLE);
                 AnimationClickHelper.bindShakeClickWithTarget(this.owner, allView, customView.findViewById(R.id.button1), new ActionRow13ClickListener(this));
                 break;
             // Positions 6 and 7 reach here and lose their detail button.
             default:
-                detailView.setVisibility(8);
+                detailView.setVisibility(View.GONE);
                 break;
         }
         // Only the downloads row, position 13, can pass 12, and it takes its icon from the owner.

@@ -1,5 +1,7 @@
 package fx.ardhistoryclean;
 
+import android.view.View;
+
 import com.example.android.pinprogress.PinProgressButton;
 
 /**
@@ -16,13 +18,12 @@ class ShowLoadingTask implements Runnable {
 
     public void run() {
         try {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.loader.scanner.findViewById(R.id.cleansucclayout).setVisibility(8);
+            this.loader.scanner.findViewById(R.id.cleansucclayout).setVisibility(View.GONE);
             if (this.loader.scanner.loadingLayout == null) {
                 this.loader.scanner.loadingLayout = this.loader.scanner.createLoadingLayout();
             }
 
-            this.loader.scanner.loadingLayout.setVisibility(0);//显示loading layout
+            this.loader.scanner.loadingLayout.setVisibility(View.VISIBLE);//显示loading layout
             scan.loadingShown = true;
             this.loader.scanner.findViewById(R.id.grid).setClickable(false);
             ((PinProgressButton)this.loader.scanner.loadingLayout.findViewById(R.id.pin_progress)).setProgress(1);

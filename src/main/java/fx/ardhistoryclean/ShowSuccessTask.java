@@ -1,5 +1,6 @@
 package fx.ardhistoryclean;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -23,14 +24,13 @@ class ShowSuccessTask implements Runnable {
             if (this.outer.activity.progressDialog != null) {
                 this.outer.activity.progressDialog.setMessage(this.outer.activity.resultText);
             }
-            // Visibility 0 is View.VISIBLE.
-            this.outer.activity.findViewById(R.id.cleansucclayout).setVisibility(0);
+            this.outer.activity.findViewById(R.id.cleansucclayout).setVisibility(View.VISIBLE);
             Animation showAnimation = AnimationUtils.loadAnimation(this.outer.activity.getApplication(), R.anim.show);
             // The listener starts the interstitial step only after this animation ends, so the ad
             // never covers it.
             showAnimation.setAnimationListener(new ShowSuccessAnimationListener(this));
             this.outer.activity.findViewById(R.id.cleansuccshake).startAnimation(showAnimation);
-            this.outer.activity.findViewById(R.id.newapplayout).setVisibility(0);
+            this.outer.activity.findViewById(R.id.newapplayout).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,8 +17,7 @@ class ToastTask implements Runnable {
     @Override
     public void run() {
         try {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.outer.activity, this.message, 1).show();
+            Toast.makeText(this.outer.activity, this.message, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -255,9 +255,9 @@ public class notifyAlarm extends BroadcastReceiver {
 	}
 	
 	public static void rescheduleAlarmIfNeeded(Context c) {
-		SharedPreferences prefs = c.getSharedPreferences("set", 0);
+		SharedPreferences prefs = c.getSharedPreferences("set", Context.MODE_PRIVATE);
 		// Only a stored -2 schedules. A missing key reads as the default and schedules nothing.
-		long interval = prefs.getLong("time2", 21600000);
+		long interval = prefs.getLong("time2", AlarmManager.INTERVAL_HOUR * 6);
 
 		if (interval == -2) {
 			// The current time makes the alarm fire at once.
