@@ -1,7 +1,6 @@
 package fx.ardhistoryclean;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import java.util.Map;
@@ -24,7 +23,7 @@ class CacheDetailsItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		try{
 			@SuppressWarnings("unchecked")
-			Map<String,Object> amap = (Map<String,Object>)((Adapter)parent.getAdapter()).getItem(position);
+			Map<String,Object> amap = (Map<String,Object>)parent.getAdapter().getItem(position);
 			if (amap != null)
 			{
 				String packageName = (String)amap.get("package");

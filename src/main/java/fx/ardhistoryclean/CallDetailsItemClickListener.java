@@ -1,7 +1,6 @@
 package fx.ardhistoryclean;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import java.util.Map;
@@ -20,7 +19,7 @@ class CallDetailsItemClickListener implements AdapterView.OnItemClickListener{
 			long id) {
 		try{
 			@SuppressWarnings("unchecked")
-			Map<String,Object> amap = (Map<String,Object>)((Adapter)parent.getAdapter()).getItem(position);
+			Map<String,Object> amap = (Map<String,Object>)parent.getAdapter().getItem(position);
 			if (amap != null)
 			{
 				String number = (String)amap.get("number");

@@ -121,8 +121,7 @@ class CleanThread extends Thread {
 					case 8:
 						// Memory cleaning also runs regardless of dryRun. Its result text is shown
 						// as a toast.
-						String str = MemoryCleaner.cleanMemory(activity);
-						activity.handler.post(new ToastTask(this, str));
+						activity.handler.post(new ToastTask(this, MemoryCleaner.cleanMemory(activity)));
 						break;
 					}
 				}

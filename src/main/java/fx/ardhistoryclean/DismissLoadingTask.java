@@ -50,10 +50,10 @@ class DismissLoadingTask implements Runnable {
 									EasyTracker.getInstance(loader.scanner)
 											.send(MapBuilder
 													.createTiming("ad frequency",	
-															Long.valueOf(loader.scanner
+															loader.scanner
 																	.timeBetween(
 																			lastAd,
-																			System.currentTimeMillis())),
+																			System.currentTimeMillis()),
 															"", null).build());
 								} catch (Exception e) {
 								}

@@ -1,7 +1,6 @@
 package fx.ardhistoryclean;
 
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import java.util.Map;
@@ -20,7 +19,7 @@ class HistoryDetailsItemClickListener implements AdapterView.OnItemClickListener
 			long id) {
 		try{
 			@SuppressWarnings("unchecked")
-			Map<String,Object> amap = (Map<String,Object>)((Adapter)parent.getAdapter()).getItem(position);
+			Map<String,Object> amap = (Map<String,Object>)parent.getAdapter().getItem(position);
 			if (amap != null)
 			{
 				// The row's URL is held under "text2". Rows without it are ignored, and any

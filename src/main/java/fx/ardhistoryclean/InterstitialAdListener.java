@@ -30,7 +30,7 @@ class InterstitialAdListener extends com.google.android.gms.ads.a {
         this.owner.loader.scanner.trackEvent("ad", "show", "after_clean_" + this.owner.loader.scanner.cleanTag);
         this.owner.loader.scanner.interstitial.b();
         try {
-            EasyTracker.getInstance(this.owner.loader.scanner).send(MapBuilder.createTiming("ad frequency", Long.valueOf(this.owner.loader.scanner.timeBetween(lastAd, System.currentTimeMillis())), "", null).build());
+            EasyTracker.getInstance(this.owner.loader.scanner).send(MapBuilder.createTiming("ad frequency", this.owner.loader.scanner.timeBetween(lastAd, System.currentTimeMillis()), "", null).build());
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,5 @@
 package fx.ardhistoryclean;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -72,9 +71,9 @@ class LoadThread extends Thread {
         try {
             // If queryCallLog throws, the three lists keep their earlier contents.
             scan.callLog = this.scanner.queryCallLog();
-            scan.incomingCalls = new ArrayList();
-            scan.outgoingCalls = new ArrayList();
-            scan.missedCalls = new ArrayList();
+            scan.incomingCalls = new ArrayList<>();
+            scan.outgoingCalls = new ArrayList<>();
+            scan.missedCalls = new ArrayList<>();
         }
         catch (Exception e) {
         }
@@ -94,12 +93,12 @@ class LoadThread extends Thread {
         this.scanner.handler.post(new RefreshListTask(this));
         this.scanner.handler.post(new DismissLoadingTask(this));
         try {
-            Tracker tracker = EasyTracker.getInstance(((Context) this.scanner));
-            tracker.send(MapBuilder.createTiming((this.scanner.hasLoadedOnce ? "re-loading time" : "first loading time"), Long.valueOf(System.currentTimeMillis() - this.scanner.loadStartTime), "", null).build());
+            Tracker tracker = EasyTracker.getInstance(this.scanner);
+            tracker.send(MapBuilder.createTiming((this.scanner.hasLoadedOnce ? "re-loading time" : "first loading time"), System.currentTimeMillis() - this.scanner.loadStartTime, "", null).build());
             if (this.scanner.cacheSize > 0) {
                 // Bytes become MB, rounded half up. For example, 3,670,016 bytes is 3.5 MB, which
                 // gives 4, sent as 4000.
-                int sizeMb = ((int) ((((float) this.scanner.cacheSize)) / 1024f / 1024f + 0.5));
+                int sizeMb = (int) (this.scanner.cacheSize / 1024f / 1024f + 0.5);
                 Log.d("aaa", "size=" + sizeMb);
                 tracker.send(MapBuilder.createTiming("avg size", Long.valueOf(sizeMb * 1000), "", null).build());
             }

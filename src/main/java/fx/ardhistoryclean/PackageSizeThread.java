@@ -22,7 +22,7 @@ class PackageSizeThread extends Thread {
         PackageManager pm = owner.getPackageManager();
         // Arguments must match the reflected method's parameter order: package name, then the
         // ProgressTask.
-        Object[] parameters = new Object[]{this.packageInfo.packageName, new fx.ardhistoryclean.ProgressTask(this.owner, "", this.packageInfo, this.packageInfo.applicationInfo.packageName)};
+        Object[] parameters = new Object[]{this.packageInfo.packageName, new ProgressTask(this.owner, "", this.packageInfo, this.packageInfo.applicationInfo.packageName)};
         try {
             // Only these three exceptions are caught; any other runtime exception ends this
             // thread.

@@ -4,9 +4,9 @@ package fx.ardhistoryclean;
  * Updates the scan progress text and bar from the activity's counters.
  */
 class ProgressUpdateTask implements Runnable {
-    final fx.ardhistoryclean.ProgressTask owner;
+    final ProgressTask owner;
 
-    ProgressUpdateTask(fx.ardhistoryclean.ProgressTask owner) {
+    ProgressUpdateTask(ProgressTask owner) {
         this.owner = owner;
     }
 

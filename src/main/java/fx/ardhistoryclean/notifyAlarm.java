@@ -238,13 +238,9 @@ public class notifyAlarm extends BroadcastReceiver {
 		}
 
 		try {
-			long t1 = System.currentTimeMillis();
-
 			// Blocks until every observer has counted down. If interrupted, the partial total is
 			// returned.
 			latch.await();
-
-			long t2 = System.currentTimeMillis();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

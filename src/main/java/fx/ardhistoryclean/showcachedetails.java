@@ -19,7 +19,6 @@ import android.view.animation.LayoutAnimationController;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.CompoundButton;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ public class showcachedetails extends ListActivity {
 
 	private List<Map<String, Object>> buildItems() {
 		List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-		List<CompoundButton> btns = new ArrayList<CompoundButton>();
 
 		PackageManager pm = getPackageManager();
 
@@ -179,11 +177,8 @@ public class showcachedetails extends ListActivity {
             {
             	@SuppressWarnings("unchecked")
 				Map<String, Object> m = (Map<String, Object>)av.getItemAtPosition(pos);
-                String t = "";
-
                 // The package value stored by buildItems.
-                t = (String)m.get("package");
-                showActionDialog(t);
+                showActionDialog((String)m.get("package"));
             }
 
             

@@ -112,11 +112,8 @@ public class showhistorydetails extends ListActivity {
             {
             	@SuppressWarnings("unchecked")
 				Map<String, Object> m = (Map<String, Object>)av.getItemAtPosition(pos);
-                String t = "";
-
                 // text2 holds the URL, passed unchanged to open.
-                t = (String)m.get("text2");
-                open(t);
+                open((String)m.get("text2"));
 
             }
 

@@ -161,12 +161,8 @@ public class CacheWidget extends AppWidgetProvider {
 			}
 
 
-			long now;
-
 			try {
-				now = System.currentTimeMillis();
 				latch.await();
-				now = System.currentTimeMillis();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

@@ -5,18 +5,14 @@ package com.google.android.gms.games.internal.a;
  */
 public final class a {
 	public static String a(int i) {
-		String str;
 		switch (i) {
 		case 0:
-			str = "PUBLIC";
-			break;
+			return "PUBLIC";
 		case 1:
-			str = "SOCIAL";
-			break;
+			return "SOCIAL";
 		default:
 			throw new IllegalArgumentException("Unknown leaderboard collection: "
 					+ i);
 		}
-		return str;
 	}
 }
