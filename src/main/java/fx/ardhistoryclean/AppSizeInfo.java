@@ -18,13 +18,13 @@ public class AppSizeInfo {
 	Drawable icon;
 
 	public AppSizeInfo(Context context, String packageName, long size,
-			Drawable icon, String label, ApplicationInfo ai) {
+			Drawable icon, String label, ApplicationInfo appInfo) {
 		this.packageName = packageName;
 		this.size = size;
 		// The text is formatted once here. Changing size later leaves sizeText as it was.
 		this.sizeText = Formatter.formatFileSize(context, size);
 		this.icon = icon;
-		this.appInfo = ai;
+		this.appInfo = appInfo;
 		this.label = label;
 	}
 

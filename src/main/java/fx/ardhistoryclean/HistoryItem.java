@@ -14,9 +14,9 @@ int visitCount;
 /**
  * Only title and url are set here. bookmarked, the two times and visitCount start as false or 0.
  */
-public HistoryItem(String t,String u) {
-	title = t;
-	url   = u;
+public HistoryItem(String title,String url) {
+	this.title = title;
+	this.url   = url;
 }
 
  public String getTitle() {
